@@ -1,0 +1,99 @@
+package com.quavorix.app.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
+import com.quavorix.app.R;
+
+/**
+ * Binding for fragment_login_funcard_cta_1. Its text views share the ids tv_cta_subtext and
+ * tv_cta_title with the other call-to-action pages. Lookups are scoped to this root, so pages
+ * bound separately do not clash.
+ */
+public final class FragmentLoginFuncardCta1Binding implements ViewBinding {
+  @NonNull
+  private final ConstraintLayout rootView;
+
+  @NonNull
+  public final ImageView ivCtaIntro1;
+
+  @NonNull
+  public final TextView tvCtaSubtext;
+
+  @NonNull
+  public final TextView tvCtaTitle;
+
+  private FragmentLoginFuncardCta1Binding(@NonNull ConstraintLayout rootView,
+      @NonNull ImageView ivCtaIntro1, @NonNull TextView tvCtaSubtext,
+      @NonNull TextView tvCtaTitle) {
+    this.rootView = rootView;
+    this.ivCtaIntro1 = ivCtaIntro1;
+    this.tvCtaSubtext = tvCtaSubtext;
+    this.tvCtaTitle = tvCtaTitle;
+  }
+
+  @Override
+  @NonNull
+  public ConstraintLayout getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static FragmentLoginFuncardCta1Binding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static FragmentLoginFuncardCta1Binding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    // A given parent only supplies layout params, and attaching happens after inflation. A null
+    // parent with attachToParent true throws.
+    View root = inflater.inflate(R.layout.fragment_login_funcard_cta_1, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static FragmentLoginFuncardCta1Binding bind(@NonNull View rootView) {
+    // id holds the view being looked up, so a missing one can be named in the error.
+    int id;
+    // Stops at the first missing view. The image is checked first, so it is reported ahead of the
+    // text views.
+    missingId: {
+      id = R.id.iv_cta_intro_1;
+      ImageView ivCtaIntro1 = ViewBindings.findChildViewById(rootView, id);
+      if (ivCtaIntro1 == null) {
+        break missingId;
+      }
+
+      id = R.id.tv_cta_subtext;
+      TextView tvCtaSubtext = ViewBindings.findChildViewById(rootView, id);
+      if (tvCtaSubtext == null) {
+        break missingId;
+      }
+
+      id = R.id.tv_cta_title;
+      TextView tvCtaTitle = ViewBindings.findChildViewById(rootView, id);
+      if (tvCtaTitle == null) {
+        break missingId;
+      }
+
+      // Throws ClassCastException if the layout root is not a ConstraintLayout.
+      return new FragmentLoginFuncardCta1Binding((ConstraintLayout) rootView, ivCtaIntro1,
+          tvCtaSubtext, tvCtaTitle);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}
