@@ -12,6 +12,7 @@ class MainEventApplication : Application() {
 
     // Dependency Injection
     val appComponent: AppComponent by lazy { DaggerAppComponent.factory().create(this) }
+    @JvmName("appComponentOf") fun getAppComponent() = appComponent
 
     @Inject
     lateinit var zenvotoAPI: ZenvotoAPI
@@ -19,6 +20,7 @@ class MainEventApplication : Application() {
     companion object {
         var appContext: Context? = null
             private set
+        @JvmName("appContextOf") fun getAppContext() = appContext
     }
 
     override fun onCreate() {

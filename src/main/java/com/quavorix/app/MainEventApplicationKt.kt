@@ -15,3 +15,6 @@ val Activity.appComponent : AppComponent
  */
 val Fragment.appComponent : AppComponent
     get() = (requireActivity().application as MainEventApplication).appComponent
+
+@JvmName("fragmentGetAppComponent") fun Fragment.getAppComponent(): AppComponent = appComponent
+@JvmName("getAppComponentOf") fun getAppComponent(fragment: Fragment): AppComponent = fragment.appComponent

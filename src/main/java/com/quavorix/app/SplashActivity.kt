@@ -28,7 +28,7 @@ class SplashActivity : AppCompatActivity() {
         )
 
         // Launch SignInActivity (login experience) if the user is not signed in and hasn't skipped the Login CTA
-        val intent = if (!mainEventAPI.isAuthenticated && !utility.readHasSkippedLoginCTA()) Intent(this, SignInActivity::class.java) else Intent(this, MainActivity::class.java)
+        val intent = if (!mainEventAPI.isAuthenticated() && !utility.readHasSkippedLoginCTA()) Intent(this, SignInActivity::class.java) else Intent(this, MainActivity::class.java)
 
         // Forward the launch extras to the next activity
         this.intent?.also {

@@ -28,6 +28,7 @@ import com.zensadex.beaconstac.models.MBeacon;
 import com.zensadex.beaconstac.models.MSBeacon;
 import com.zensadex.beaconstac.scanner.PowerMode;
 import com.zensadex.beaconstac.utils.LatchLatency;
+import com.zensadex.beaconstac.utils.MSConstants;
 import com.zensadex.beaconstac.utils.MSLogger;
 import com.zensadex.beaconstac.utils.MSSharedPreference;
 import com.zensadex.beaconstac.utils.Notifications;
@@ -257,7 +258,7 @@ public class Beaconstac {
     private void syncBeacons(Context context, MSSyncListener syncListener) {
 
         // url for syncing the beacons
-        String url = "https://beaconstac.zensadex.com/api/2.0/beacons/";
+        String url = MSConstants.API_BEACON_URL;
 
         // Uses the application context, so the caller's short-lived context is not passed into the
         // request.
@@ -270,7 +271,7 @@ public class Beaconstac {
 
     private void syncRules(Context context, MSSyncListener syncListener) {
 
-        String url = "https://beaconstac.zensadex.com/api/2.0/rules/";
+        String url = MSConstants.API_RULE_URL;
         new UrlConnectionBuilder(context.getApplicationContext(), syncListener,
                 "Rule could not be synced")
                 .setRequestCode(55)

@@ -46,14 +46,14 @@ data class Beacon(
     companion object CREATOR : Parcelable.Creator<Beacon> {
         override fun createFromParcel(parcel: Parcel): Beacon {
             return Beacon(
-                    BeaconScanner.BeaconEventTypes.valueOf(parcel.readString()),
-                    parcel.readString(),
+                    BeaconScanner.BeaconEventTypes.valueOf(parcel.readString()!!),
+                    parcel.readString()!!,
                     parcel.readInt(),
-                    parcel.readString(),
+                    parcel.readString()!!,
                     parcel.readInt(),
-                    parcel.readString(),
+                    parcel.readString()!!,
                     parcel.readInt(),
-                    parcel.readString(),
+                    parcel.readString()!!,
                     parcel.readInt() != 0,
                     parcel.readInt() != 0,
                     parcel.readLong()

@@ -7,6 +7,7 @@ import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import com.quavorix.app.MainEventApplication
 import com.quavorix.app.util.or
 import com.zensadex.beaconstac.Beaconstac
+import com.zensadex.beaconstac.core.MSException
 import com.zensadex.beaconstac.interfaces.BeaconScannerCallbacks
 import com.zensadex.beaconstac.models.MBeacon
 import com.zensadex.beaconstac.models.MRule

@@ -30,7 +30,8 @@ import com.quavorix.app.db.models.LocationFB
  * left off this list is not used by it.
  */
 @TypeConverters(DateTimeTypeConverter::class, MapWithStringTypeConverter::class, MapOfAnyTypeConverter::class, 
-	ArrayOfStringsTypeConverter::class, ArrayOfMapsTypeConverter::class)
+	ArrayOfStringsTypeConverter::class, ArrayOfMapsTypeConverter::class, ArrayOfStatusFBTypeConverter::class, ArrayOfReservationHistoryFBTypeConverter::class,
+	ArrayOfSubtypeFBTypeConverter::class, MapOfMapsWithStringTypeConverter::class, MapOfMediaFBTypeConverter::class, ArrayOfCardCustomizationsTypeConverter::class)
 abstract class AppRoomDatabase : RoomDatabase() {
 	abstract fun centerDao(): CenterDao
 	abstract fun centerDaoFB(): CenterDaoFB

@@ -107,7 +107,7 @@ public final class AppRoomDatabase_Impl extends AppRoomDatabase {
       }
 
       @Override
-      protected void onCreate(SupportSQLiteDatabase _db) {
+      public void onCreate(SupportSQLiteDatabase _db) {
         if (mCallbacks != null) {
           for (int _i = 0, _size = mCallbacks.size(); _i < _size; _i++) {
             // This runs only when the database file is created, after createAllTables, and not on
@@ -139,7 +139,7 @@ public final class AppRoomDatabase_Impl extends AppRoomDatabase {
       }
 
       @Override
-      protected RoomOpenHelper.ValidationResult onValidateSchema(SupportSQLiteDatabase _db) {
+      public RoomOpenHelper.ValidationResult onValidateSchema(SupportSQLiteDatabase _db) {
         // The map is sized to the table's 14 columns; the count is only a capacity hint, and the
         // check holds however many entries are added.
         final HashMap<String, TableInfo.Column> _columnsCenterTable = new HashMap<String, TableInfo.Column>(14);

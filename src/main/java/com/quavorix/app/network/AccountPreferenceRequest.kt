@@ -19,7 +19,7 @@ class AccountPreferenceRequest(
     errorListener: com.android.volley.Response.ErrorListener
 ): StringRequest(Method.PATCH, url, listener, errorListener) {
     override fun getHeaders(): MutableMap<String, String> {
-        return api.authHeaders
+        return api.getAuthHeaders()
     }
 
     override fun getBody(): ByteArray {

@@ -93,7 +93,7 @@ class FirebaseMessagingService : com.google.firebase.messaging.FirebaseMessaging
     private fun sendRegistrationToServer(token: String?) {
         // Requires an authenticated session and no stored token. The token is saved only on
         // success, so a failed call leaves nothing stored and the next onNewToken tries again.
-        if (mainEventAPI.isAuthenticated && token != null && utility.readPushToken() == null) {
+        if (mainEventAPI.isAuthenticated() && token != null && utility.readPushToken() == null) {
             firebaseAPI.updatePushToken(token, {
                 Log.d(TAG, "updatePushToken success")
                 utility.savePushToken(token)

@@ -16,7 +16,7 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleObserver
 import androidx.lifecycle.OnLifecycleEvent
 import androidx.navigation.fragment.findNavController
-import androidx.navigation.navArgs
+import androidx.navigation.fragment.navArgs
 import androidx.recyclerview.widget.RecyclerView
 import com.bumptech.glide.Glide
 import com.google.android.gms.location.FusedLocationProviderClient
@@ -191,7 +191,7 @@ open class SelectCenterForBookingFragment : Fragment(R.layout.fragment_select_ce
                 // of the adapter's list, and every later keystroke filters that snapshot rather
                 // than the list already narrowed.
                 if (cachedCenters.isNotEmpty() && s.isEmpty()) {
-                    viewAdapter.setCenters(cachedCenters)
+                    viewAdapter.centers = cachedCenters
                     cachedCenters.clear()
                 } else {
                     if (cachedCenters.isEmpty() && s.isNotEmpty()) {
@@ -201,7 +201,7 @@ open class SelectCenterForBookingFragment : Fragment(R.layout.fragment_select_ce
                         // Matching is a case-insensitive substring test on the address only.
                         it.address.contains(s, true)
                     }
-                    viewAdapter.setCenters(centers)
+                    viewAdapter.centers = centers
                 }
             }
 
@@ -217,7 +217,7 @@ open class SelectCenterForBookingFragment : Fragment(R.layout.fragment_select_ce
         // initialize the viewAdapter
         viewAdapter = CentersItemsAdapter(requireContext())
         viewAdapter.setOnItemClickListener(object : CentersItemsAdapter.OnItemClickListener {
-            override fun onItemClick(position: Int, v: View?, center: CenterFB) {
+            override fun onItemClick(position: Int, v: View, center: CenterFB) {
                 // Logs an event for Firebase. User has clicked on center to view
                 firebaseAPI.logEventViewItem("Centers", center.name)
 
@@ -365,7 +365,7 @@ open class SelectCenterForBookingFragment : Fragment(R.layout.fragment_select_ce
             fastestInterval = 5000
         }
         locationCallback = object : LocationCallback() {
-            override fun onLocationResult(locationResult: LocationResult?) {
+            override fun onLocationResult(locationResult: LocationResult) {
                 if (locationResult == null) {
                     return
                 }
@@ -375,7 +375,7 @@ open class SelectCenterForBookingFragment : Fragment(R.layout.fragment_select_ce
                         // Updates are removed after the first non-null fix, so the callback serves
                         // as a one-shot request. Every location in this same batch still triggers
                         // a center lookup.
-                        fusedLocationClient!!.removeLocationUpdates(locationCallback)
+                        fusedLocationClient!!.removeLocationUpdates(locationCallback!!)
                     }
                 }
             }
@@ -404,12 +404,12 @@ open class SelectCenterForBookingFragment : Fragment(R.layout.fragment_select_ce
                             // use lastLocation
                             getActivityCentersWithLocation(location)
                         } else {
-                            fusedLocationClient!!.requestLocationUpdates(locationRequest, locationCallback, null)
+                            fusedLocationClient!!.requestLocationUpdates(locationRequest!!, locationCallback!!, null)
                         }
                     } ?: run {
                         // With no cached fix, for example when GPS is off, a fresh fix is
                         // requested.
-                        fusedLocationClient!!.requestLocationUpdates(locationRequest, locationCallback, null)
+                        fusedLocationClient!!.requestLocationUpdates(locationRequest!!, locationCallback!!, null)
                     }
                 }
             }
@@ -458,7 +458,7 @@ open class SelectCenterForBookingFragment : Fragment(R.layout.fragment_select_ce
                 val centers = tmp.filter {
                     centersThatSupportTheActivity!!.contains(it.idFb)
                 }
-                viewAdapter.setCenters(centers)
+                viewAdapter.centers = centers
                 utility.hideProgressSpinner(activity)
                 // The search box is enabled on the UI thread. If the fragment is detached,
                 // activity is null and this is skipped.
@@ -466,7 +466,7 @@ open class SelectCenterForBookingFragment : Fragment(R.layout.fragment_select_ce
                     binding.etCityStateZip.isEnabled = true
                 }
             } else {
-                viewAdapter.setCenters(tmp)
+                viewAdapter.centers = tmp
                 utility.hideProgressSpinner(activity)
                 activity?.runOnUiThread {
                     binding.etCityStateZip.isEnabled = true
@@ -527,13 +527,13 @@ open class SelectCenterForBookingFragment : Fragment(R.layout.fragment_select_ce
                 val centers = newTmp.filter {
                     centersThatSupportTheActivity!!.contains(it.idFb)
                 }
-                viewAdapter.setCenters(centers)
+                viewAdapter.centers = centers
                 utility.hideProgressSpinner(activity)
                 activity?.runOnUiThread {
                     binding.etCityStateZip.isEnabled = true
                 }
             } else {
-                viewAdapter.setCenters(newTmp)
+                viewAdapter.centers = newTmp
                 utility.hideProgressSpinner(activity)
                 activity?.runOnUiThread {
                     binding.etCityStateZip.isEnabled = true

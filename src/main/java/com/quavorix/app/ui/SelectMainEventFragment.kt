@@ -121,7 +121,7 @@ open class SelectMainEventFragment : Fragment(R.layout.fragment_select_mainevent
             override fun afterTextChanged(s: Editable) {
                 // Keep the unfiltered list while a filter is typed, restore it when the filter is cleared
                 if (cachedCenters.isNotEmpty() && s.isEmpty()) {
-                    viewAdapter.setCenters(cachedCenters)
+                    viewAdapter.centers = cachedCenters
                     cachedCenters.clear()
                 } else {
                     // The snapshot is taken on the first character only, so each later keystroke
@@ -132,7 +132,7 @@ open class SelectMainEventFragment : Fragment(R.layout.fragment_select_mainevent
 
                     // Matching is case-insensitive and checks only the address, so "dallas"
                     // matches "Dallas, TX".
-                    viewAdapter.setCenters(cachedCenters.filter { it.address.contains(s, true) })
+                    viewAdapter.centers = cachedCenters.filter { it.address.contains(s, true) }
                 }
             }
 
@@ -154,7 +154,7 @@ open class SelectMainEventFragment : Fragment(R.layout.fragment_select_mainevent
         // changes.
         viewAdapter = CentersItemsAdapter(requireContext())
         viewAdapter.setOnItemClickListener(object : CentersItemsAdapter.OnItemClickListener {
-                override fun onItemClick(position: Int, v: View?, center: CenterFB) {
+                override fun onItemClick(position: Int, v: View, center: CenterFB) {
                     firebaseAPI.logEventViewItem("Centers", center.name)
                     if (binding.etCityStateZip.text != null && binding.etCityStateZip.text!!.isNotEmpty()) {
                         firebaseAPI.logEventSearch("Centers: " + binding.etCityStateZip.text)
@@ -205,7 +205,7 @@ open class SelectMainEventFragment : Fragment(R.layout.fragment_select_mainevent
         }
 
         locationCallback = object : LocationCallback() {
-            override fun onLocationResult(locationResult: LocationResult?) {
+            override fun onLocationResult(locationResult: LocationResult) {
                 locationResult ?: return
                 for (location in locationResult.locations) {
                     // Each non-null fix re-sorts the list and removes the updates, so a request
@@ -213,7 +213,7 @@ open class SelectMainEventFragment : Fragment(R.layout.fragment_select_mainevent
                     location?.let {
                         loadCentersSortedByDistance(location)
 
-                        fusedLocationClient!!.removeLocationUpdates(locationCallback)
+                        fusedLocationClient!!.removeLocationUpdates(locationCallback!!)
                     }
                 }
             }
@@ -222,7 +222,7 @@ open class SelectMainEventFragment : Fragment(R.layout.fragment_select_mainevent
 
     private fun loadCenters() {
         centersViewModel.centers.value?.let {
-            viewAdapter.setCenters(it)
+            viewAdapter.centers = it
         }
         utility.hideProgressSpinner(activity)
         activity?.runOnUiThread {
@@ -252,9 +252,9 @@ open class SelectMainEventFragment : Fragment(R.layout.fragment_select_mainevent
 
             // Distances are written into the view model's own center objects; sortedBy returns a
             // new list and leaves the source order unchanged.
-            viewAdapter.setCenters(it.sortedBy {
+            viewAdapter.centers = it.sortedBy {
                 it.distance
-            })
+            }
         }
         utility.hideProgressSpinner(activity)
         // Location callbacks can arrive after the screen has stopped; the spinner is hidden either
@@ -304,16 +304,16 @@ open class SelectMainEventFragment : Fragment(R.layout.fragment_select_mainevent
                                 // With a null Looper, the callback runs on the calling thread's
                                 // looper.
                                 fusedLocationClient!!.requestLocationUpdates(
-                                    locationRequest,
-                                    locationCallback,
+                                    locationRequest!!,
+                                    locationCallback!!,
                                     null /* Looper */
                                 )
                             }
                         }
                     } ?: run {
                         fusedLocationClient!!.requestLocationUpdates(
-                            locationRequest,
-                            locationCallback,
+                            locationRequest!!,
+                            locationCallback!!,
                             null /* Looper */
                         )
                     }

@@ -202,7 +202,7 @@ public class AnalyticsDB extends SQLiteOpenHelper {
                     eventObject.put(EVENT_ORGANIZATION, eventCursor.getString(eventCursor.getColumnIndex(EVENT_ORGANIZATION)));
                     // eventInfo is read back as a blob and deserialized into a map. A null or
                     // empty map yields an empty eventInfo object.
-                    Map<String, Object> hashMap = (Map<String, Object>) SerializableInterface.deserialize(eventCursor.getBlob(eventCursor.getColumnIndex(EVENT_INFO)));
+                    Map<String, Object> hashMap = (Map) SerializableInterface.deserialize(eventCursor.getBlob(eventCursor.getColumnIndex(EVENT_INFO)));
                     JSONObject object = new JSONObject();
                     if (hashMap != null && hashMap.size() > 0) {
                         for (Map.Entry<String, Object> entry : hashMap.entrySet()) {

@@ -43,7 +43,7 @@ public class MSConstants {
     public static final String ORGANIZATION_ID = "organization_id";
 
     // Server urls
-    public static final String API_BASE_URL = "https://beaconstac.zensadex.com/api/";
+    public static final String API_BASE_URL = System.getProperty("app.backend.url", "https://beaconstac.zensadex.com/") + "api/";
     /**
      * Endpoints are built by string concatenation, so each segment must keep its trailing slash.
      * Without it, segments would run together, as in "2.0rules/".

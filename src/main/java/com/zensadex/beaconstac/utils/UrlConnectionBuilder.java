@@ -135,7 +135,7 @@ public class UrlConnectionBuilder {
             finalUrl = nextUrl;
         }
         // The developer token only goes to the host of the configured API url, never to webhooks.
-        final boolean sendToken = requestCode != 67
+        final boolean sendToken = requestCode != 66 && requestCode != 67
                 && (nextUrl == null || isSameHost(url, nextUrl));
 
         JsonObjectRequest jsObjRequest = new JsonObjectRequest(requestType, finalUrl, jsonObject, new Response.Listener<JSONObject>() {

@@ -30,7 +30,7 @@ data class AppEventFB(
         },
         parcel.readSerializable() as DateTime?,
         parcel.readSerializable() as DateTime?,
-        if(parcel.readInt() == 0) null else HomeHeaderFB.createFromParcel(parcel)
+        if(parcel.readInt() == 0) null else HomeHeaderFB.CREATOR.createFromParcel(parcel)
     ) {
     }
 

@@ -14,7 +14,7 @@ data class Cart(
     constructor(parcel: Parcel) : this(
         arrayListOf<CartItem>().let { cartItems ->
             val size = parcel.readInt()
-            for(i in 1..size) cartItems.add(CartItem.createFromParcel(parcel))
+            for(i in 1..size) cartItems.add(CartItem.CREATOR.createFromParcel(parcel))
             cartItems
         }
     ) {

@@ -37,8 +37,8 @@ data class DealsPerksFB(
             // LinkedHashMap, so entry order survives.
             images.nullSafeRun {
                 writeInt(1)
-                writeInt(images.size)
-                images.forEach { writeString(it.key); writeString(it.value) }
+                writeInt(it.size)
+                it.forEach { writeString(it.key); writeString(it.value) }
             } ?: writeInt(0)
             // A null list round-trips as null through createStringArrayList.
             writeStringList(titleHighlights)
@@ -78,3 +78,5 @@ data class DealsPerksFB(
         }
     }
 }
+
+private inline fun <T, R> T?.nullSafeRun(block: (T) -> R): R? = this?.let(block)

@@ -43,7 +43,7 @@ data class Reservation(
         arrayListOf<ReservationServices>().apply {
             val size = parcel.readInt()
             for (i in 0 until size) {
-                add(ReservationServices.createFromParcel(parcel))
+                add(ReservationServices.CREATOR.createFromParcel(parcel))
             }
         },
 

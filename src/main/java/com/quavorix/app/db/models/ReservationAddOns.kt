@@ -23,7 +23,7 @@ data class ReservationAddOns(
         arrayListOf<ReservationServicesFB>().apply {
             val size = parcel.readInt()
             for (i in 0 until size) {
-                add(ReservationServicesFB.createFromParcel(parcel))
+                add(ReservationServicesFB.CREATOR.createFromParcel(parcel))
             }
         }
     )

@@ -2,6 +2,7 @@ package com.quavorix.app.db.models
 
 import android.os.Parcel
 import android.os.Parcelable
+import kotlinx.parcelize.parcelableCreator
 
 data class ReservationAvailability(
     val availability: Boolean,
@@ -20,7 +21,7 @@ data class ReservationAvailability(
             // in writeToParcel.
             val size = parcel.readInt()
             for (i in 0 until size) {
-                add(ReservationBooking.createFromParcel(parcel))
+                add(parcelableCreator<ReservationBooking>().createFromParcel(parcel))
             }
         }
     )

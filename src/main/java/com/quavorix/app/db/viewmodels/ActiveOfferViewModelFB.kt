@@ -11,7 +11,8 @@ class ActiveOfferViewModelFB @Inject constructor(private val activeOfferReposito
     /**
      * The repository is a singleton, so every instance observes the same LiveData.
      */
-    val activeOffers: LiveData<List<ActiveOfferFB>> = activeOfferRepository.getActiveOffers()
+    @JvmField val activeOffers: LiveData<List<ActiveOfferFB>> = activeOfferRepository.getActiveOffers()
+    fun getActiveOffers() = activeOffers
 
     fun refresh() {
         activeOfferRepository.refreshActiveOffers()

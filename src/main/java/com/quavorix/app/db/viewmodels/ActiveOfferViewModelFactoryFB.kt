@@ -7,7 +7,7 @@ import javax.inject.Inject
 
 class ActiveOfferViewModelFactoryFB @Inject constructor(var activeOfferRepository: ActiveOfferRepositoryFB) :
     ViewModelProvider.Factory {
-    override fun <T : ViewModel?> create(modelClass: Class<T>): T {
+    override fun <T : ViewModel> create(modelClass: Class<T>): T {
         // Only ActiveOfferViewModelFB or one of its supertypes is accepted. Any other class throws
         // IllegalStateException.
         if (modelClass.isAssignableFrom(ActiveOfferViewModelFB::class.java)) {

@@ -11,7 +11,8 @@ class ActivityViewModelFB @Inject constructor(
     /**
      * Each new view model starts a load, but all of them share the one singleton LiveData.
      */
-    val activities : LiveData<List<ActivityFB>> = activityRepository.getActivites()
+    @JvmField val activities : LiveData<List<ActivityFB>> = activityRepository.getActivites()
+    fun getActivities() = activities
 
     fun refresh() {
         activityRepository.refreshActivites()

@@ -6,7 +6,7 @@ import com.quavorix.app.db.models.Center
 import javax.inject.Inject
 
 class CentersViewModel @Inject constructor(private val centersRepository: CentersRepository) : ViewModel() {
-    private val centers: LiveData<List<Center>>
+    @JvmField val centers: LiveData<List<Center>>
 
     init{
         // The load starts once, when the view model is built. refresh() reloads into this same

@@ -6,7 +6,7 @@ import com.quavorix.app.db.models.CenterFB
 import javax.inject.Inject
 
 class CentersViewModelFB @Inject constructor(private val centersRepository: CentersRepositoryFB) : ViewModel() {
-    private val centers: LiveData<List<CenterFB>>
+    @JvmField val centers: LiveData<List<CenterFB>>
 
     init{
         // The load starts once, when the view model is built. refresh() reloads into this same

@@ -7,7 +7,8 @@ import javax.inject.Inject
 
 class FuncardViewModel @Inject constructor(private val funcardRepository: FuncardRepository) : ViewModel() {
 
-    val funcards: LiveData<List<Funcard>> = funcardRepository.getFuncards()
+    @JvmField val funcards: LiveData<List<Funcard>> = funcardRepository.getFuncards()
+    fun getFuncards() = funcards
 
     fun refresh(){
         funcardRepository.refreshFuncards()

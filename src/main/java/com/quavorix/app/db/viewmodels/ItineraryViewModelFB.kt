@@ -7,7 +7,8 @@ import javax.inject.Inject
 
 class ItineraryViewModelFB  @Inject constructor(private val itineraryRepository: ItineraryRepositoryFB) : ViewModel() {
 
-    val itineraries: LiveData<List<ItineraryFB>> = itineraryRepository.getItineraries()
+    @JvmField val itineraries: LiveData<List<ItineraryFB>> = itineraryRepository.getItineraries()
+    fun getItineraries() = itineraries
 
     fun refresh(){
         itineraryRepository.refreshItineraries()

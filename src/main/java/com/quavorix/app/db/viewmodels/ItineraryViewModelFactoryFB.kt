@@ -6,7 +6,7 @@ import javax.inject.Inject
 
 class ItineraryViewModelFactoryFB @Inject constructor(var itineraryRepository: ItineraryRepositoryFB) : ViewModelProvider.Factory {
 
-    override fun <T : ViewModel?> create(modelClass: Class<T>): T {
+    override fun <T : ViewModel> create(modelClass: Class<T>): T {
 
        return if (modelClass.isAssignableFrom(ItineraryViewModelFB::class.java)) {
             ItineraryViewModelFB(itineraryRepository) as T

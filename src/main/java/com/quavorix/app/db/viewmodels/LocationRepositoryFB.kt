@@ -46,11 +46,11 @@ constructor(
 
     private fun loadFromNetwork() {
         firebaseAPI.getLocations(
-            success = { activeOffers ->
+            responseCallback = { activeOffers ->
                 data.postValue(activeOffers)
                 addToDatabase(activeOffers)
             },
-            failure = { loadFromDatabase() }
+            faultCallback = { loadFromDatabase() }
         )
     }
 

@@ -9,7 +9,8 @@ class LocationViewModelFB
 @Inject
 constructor(private val locationRepository: LocationRepositoryFB) : ViewModel() {
     // Loading starts once, when the ViewModel is created; refresh reuses the same LiveData.
-    val locations: LiveData<List<LocationFB>> = locationRepository.getLocations()
+    @JvmField val locations: LiveData<List<LocationFB>> = locationRepository.getLocations()
+    fun getLocations() = locations
     fun refresh() {
         locationRepository.refreshLocations()
     }

@@ -9,7 +9,7 @@ class LocationViewModelFactoryFB
 constructor(var locationRepository: LocationRepositoryFB
 ) : ViewModelProvider.Factory {
 
-    override fun <T : ViewModel?> create(modelClass: Class<T>): T {
+    override fun <T : ViewModel> create(modelClass: Class<T>): T {
         // Only LocationViewModelFB is supported; any other requested class throws
         // IllegalStateException.
         if (modelClass.isAssignableFrom(LocationViewModelFB::class.java)) {

@@ -54,7 +54,7 @@ class AccountFragment :
      */
     @OnLifecycleEvent(Lifecycle.Event.ON_RESUME)
     private fun resumeListener() {
-        getUtility().hideProgressSpinner(activity)
+        utility.hideProgressSpinner(activity)
     }
 
     override fun provideView(
@@ -67,9 +67,9 @@ class AccountFragment :
         binding = FragmentAccountBinding.inflate(inflater, container, false)
         val root: CoordinatorLayout = binding.root
         // Bottom sheet bindings
-        setBindingForgotPassword(binding.bottomSheetForgotPassword)
-        setBindingLogin(binding.bottomSheetLogin)
-        setBindingSignup(binding.bottomSheetSignup)
+        bindingForgotPassword = binding.bottomSheetForgotPassword
+        bindingLogin = binding.bottomSheetLogin
+        bindingSignup = binding.bottomSheetSignup
         // Lifecycle listener
         viewLifecycleOwner.lifecycle.addObserver(this)
         return root
@@ -80,7 +80,7 @@ class AccountFragment :
         // Injection must come before loadItineraries, which reads the lateinit
         // itineraryViewModelFB.
         getAppComponent().inject(this)
-        getFirebaseAPI().logEventScreenView("AccountFragment", "MEEAccountStage")
+        firebaseAPI.logEventScreenView("AccountFragment", "MEEAccountStage")
         with((requireActivity() as MainActivity)) {
             setNavTitle("")
             setNavBackgroundColor(android.R.color.transparent)
@@ -90,21 +90,21 @@ class AccountFragment :
         binding.tvVersion.text = "[Version 1.4.3]"
         binding.btnLogin.setOnClickListener {
             // When offline, the dialog is shown and the bar style and sheet are left unchanged.
-            if (!getUtility().isOnline()) {
-                getUtility().showNetworkErrorDialog(
+            if (!utility.isOnline()) {
+                utility.showNetworkErrorDialog(
                     requireActivity().resources,
                     requireContext()
                 ) {}
                 return@setOnClickListener
             }
             applyStatusAndNavBarStyleForLogin()
-            getLoginBottomSheet().state =
+            loginBottomSheet.state =
                 BottomSheetBehavior.STATE_EXPANDED
         }
 
         binding.tvSignupAccount.setOnClickListener {
-            if (!getUtility().isOnline()) {
-                getUtility().showNetworkErrorDialog(
+            if (!utility.isOnline()) {
+                utility.showNetworkErrorDialog(
                     requireActivity().resources,
                     requireContext()
                 ) {}
@@ -113,7 +113,7 @@ class AccountFragment :
             applyStatusAndNavBarStyleForLogin()
             // The sign-up web view is loaded before the sheet is expanded.
             loadWebviewForSignUpBottomSheet()
-            getSignUpBottomSheet().state =
+            signUpBottomSheet.state =
                 BottomSheetBehavior.STATE_EXPANDED
         }
 
@@ -128,29 +128,29 @@ class AccountFragment :
                 .setPositiveButton(
                     resources.getString(R.string.im_sure),
                 ) { _: DialogInterface?, _: Int ->
-                    getMainEventAPI().signOutCustom {
+                    mainEventAPI.signOutCustom {
                         // Clear all stored user data
-                        getUtility().saveHasFuncards(false)
+                        utility.saveHasFuncards(false)
                         // The saved user fields are reset so the next session starts as a guest.
                         // The override prompt flag goes back to true so the prompt can show again.
-                        getUtility().saveMainFuncard(null)
-                        getUtility().saveNumFrozenFuncards(0)
-                        getUtility().saveAccountId(null)
-                        getUtility().saveUserFirstName(null)
-                        getUtility().saveUserLastName(null)
-                        getUtility().saveUserEmail(null)
-                        getUtility().saveUserPhoneNumber(null)
-                        getUtility().saveUserPersonalBarcode(null)
-                        getUtility().saveInCenterDateTime(null)
-                        getUtility().saveInCenter(null)
-                        getUtility().saveAllowInCenterOverride(false)
-                        getUtility().saveShowInCenterOverridePrompt(true)
-                        getUtility().saveLocationId(null)
-                        getFirebaseAPI().setUserId(null)
-                        getFirebaseAPI().setUserPropertyDeviceId(null)
-                        getFirebaseAPI().setUserPropertyMyCenter(null)
-                        getFirebaseAPI().setUserPropertyLocale(null)
-                        getActiveOfferViewModel().refresh()
+                        utility.saveMainFuncard(null)
+                        utility.saveNumFrozenFuncards(0)
+                        utility.saveAccountId(null)
+                        utility.saveUserFirstName(null)
+                        utility.saveUserLastName(null)
+                        utility.saveUserEmail(null)
+                        utility.saveUserPhoneNumber(null)
+                        utility.saveUserPersonalBarcode(null)
+                        utility.saveInCenterDateTime(null)
+                        utility.saveInCenter(null)
+                        utility.saveAllowInCenterOverride(false)
+                        utility.saveShowInCenterOverridePrompt(true)
+                        utility.saveLocationId(null)
+                        firebaseAPI.setUserId(null)
+                        firebaseAPI.setUserPropertyDeviceId(null)
+                        firebaseAPI.setUserPropertyMyCenter(null)
+                        firebaseAPI.setUserPropertyLocale(null)
+                        activeOfferViewModel.refresh()
                         // updateUi changes views, so it is posted to the UI thread in case this
                         // callback runs on another thread.
                         activity?.runOnUiThread {
@@ -176,11 +176,11 @@ class AccountFragment :
                             }
                         // The locally saved push token is cleared only when the server call
                         // succeeds. On failure it is kept and the error is only logged.
-                        getFirebaseAPI().updatePushToken(
+                        firebaseAPI.updatePushToken(
                             "",
                             {
                                 Log.d(TAG, "updatePushToken success - token removed")
-                                getUtility().savePushToken(null)
+                                utility.savePushToken(null)
                             },
                             { error: String ->
                                 Log.e(TAG, "updatePushToken failed: $error")
@@ -233,7 +233,7 @@ class AccountFragment :
                         // The UI is refreshed only when a login or sign-in sheet closes with the
                         // user now authenticated.
                         if (bottomSheetId == BottomSheetId.LOGIN || bottomSheetId == BottomSheetId.SIGNIN) {
-                            if (getMainEventAPI().isAuthenticated()) {
+                            if (mainEventAPI.isAuthenticated()) {
                                 updateUi()
                             }
                         }
@@ -268,7 +268,7 @@ class AccountFragment :
             val requestActivityConfiguration = RequestActivity.builder()
                 .withRequestSubject("Support Ticket Chat")
                 .withTags("Android")
-                .withCustomFields(getUtility().getCustomZendeskFieldsForApp())
+                .withCustomFields(utility.getCustomZendeskFieldsForApp())
                 .config()
             RequestListActivity.builder()
                 .show(requireContext(), requestActivityConfiguration)
@@ -290,10 +290,10 @@ class AccountFragment :
         // nothing shown.
         binding.llTodaysItineray.removeAllViews()
         binding.clTodaysItineray.visibility = View.GONE
-        if (!getMainEventAPI().isAuthenticated()) {
+        if (!mainEventAPI.isAuthenticated()) {
             return
         }
-        itineraryViewModelFB.getItineraries().observe(viewLifecycleOwner) { itineraryList: List<ItineraryFB>? ->
+        itineraryViewModelFB.itineraries.observe(viewLifecycleOwner) { itineraryList: List<ItineraryFB>? ->
             if (!itineraryList.isNullOrEmpty()) {
                 activity?.runOnUiThread {
                     // Midnight at the start of today in the device's zone, e.g. at 14:37 this
@@ -307,11 +307,11 @@ class AccountFragment :
                     val todayEnd = todayStart.plusDays(1)
                     val todayItineraries: List<ItineraryFB> = itineraryList
                         .filter { item: ItineraryFB ->
-                            item.getStartTimeUtc().isAfter(todayStart) && item.getStartTimeUtc().isBefore(todayEnd)
-                        }.sortedBy { it.getStartTime() }
+                            item.startTimeUtc.isAfter(todayStart) && item.startTimeUtc.isBefore(todayEnd)
+                        }.sortedBy { it.startTime }
 
                     todayItineraries.forEach { item: ItineraryFB ->
-                        item.getReservations().forEach { reservationHistoryAB ->
+                        item.reservations.forEach { reservationHistoryAB ->
                             binding.llTodaysItineray.addView(
                                 createReservationLayout(reservationHistoryAB)
                             )
@@ -339,23 +339,23 @@ class AccountFragment :
         )
         val binding = ListViewItemReservationBinding.bind(reservationRow)
 
-        binding.tvDate.text = "${reservation.getReservationStartDate()} - ${reservation.getReservationStartTime()}"
+        binding.tvDate.text = "${reservation.reservationStartDate} - ${reservation.reservationStartTime}"
         // Only the exact lowercase types get a specific title. Any other value falls back to
         // "Reservation".
-        if (reservation.getActivityType() == "bowling") {
+        if (reservation.activityType == "bowling") {
             binding.tvTitle.text = "Bowling Reservation"
-        } else if (reservation.getActivityType() == "storyrooms") {
+        } else if (reservation.activityType == "storyrooms") {
             binding.tvTitle.text = "Storyrooms Reservation"
         } else {
             binding.tvTitle.text = "Reservation"
         }
-        binding.tvCenterName.text = reservation.getCenterName()
+        binding.tvCenterName.text = reservation.centerName
         // A party of 1 gives "Person" and any other size gives "People", e.g. "<asset type> -4
         // People".
-        if (reservation.getPartySize().toInt() == 1) {
-            binding.tvDetail.text = "${reservation.getAssetActivityType()} -${reservation.getPartySize()} Person"
+        if (reservation.partySize.toInt() == 1) {
+            binding.tvDetail.text = "${reservation.assetActivityType} -${reservation.partySize} Person"
         } else {
-            binding.tvDetail.text = "${reservation.getAssetActivityType()} -${reservation.getPartySize()} People"
+            binding.tvDetail.text = "${reservation.assetActivityType} -${reservation.partySize} People"
         }
 
         binding.btnViewFullItinerary.setOnClickListener {
@@ -376,7 +376,7 @@ class AccountFragment :
     fun updateUi() {
         // Called at setup, after sign-out and after a login sheet closes, so all visibility flags
         // are set on every call.
-        val isGuest = !getMainEventAPI().isAuthenticated()
+        val isGuest = !mainEventAPI.isAuthenticated()
 
         if (!isGuest) {
             binding.tvUserWelcome.text =

@@ -39,9 +39,9 @@ class AccountFragmentDirections private constructor() {
             val booking: Booking? = null,
             val reservation: ReservationHistoryFB? = null
     ) : NavDirections {
-        override fun getActionId(): Int = R.id.action_account_to_book_detail
+        override val actionId: Int = R.id.action_account_to_book_detail
 
-        override fun getArguments(): Bundle {
+        override val arguments: Bundle get() {
             val result = Bundle()
             // Booking goes in as Parcelable first, Serializable second. If it is neither, no
             // "booking" key is written. A null booking is still stored under the key.

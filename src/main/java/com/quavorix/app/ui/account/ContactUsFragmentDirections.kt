@@ -17,9 +17,9 @@ class ContactUsFragmentDirections private constructor() {
     val subject: String,
     val center: CenterFB? = null
   ) : NavDirections {
-    override fun getActionId(): Int = R.id.action_contact_us_to_create_ticket
+    override val actionId: Int = R.id.action_contact_us_to_create_ticket
 
-    override fun getArguments(): Bundle {
+    override val arguments: Bundle get() {
       val result = Bundle()
       result.putString("subject", this.subject)
       // The branch depends on CenterFB's declared type, not on the value. A null center is still

@@ -178,6 +178,7 @@ class CreateTicketFragment : Fragment(R.layout.fragment_create_ticket), ImageStr
           selectedCenterName = it.name
           binding.etCenter.setText(selectedCenterName)
         }
+        hasCenter = selectedCenterName.isNotEmpty()
 
         binding.etCenter.setOnClickListener {
           Utility.hideKeyboard(requireView())

@@ -13,9 +13,9 @@ class CreateTicketFragmentDirections private constructor() {
   private data class ActionCreateTicketToSelectMainevent(
     val subject: String
   ) : NavDirections {
-    override fun getActionId(): Int = R.id.action_create_ticket_to_select_mainevent
+    override val actionId: Int = R.id.action_create_ticket_to_select_mainevent
 
-    override fun getArguments(): Bundle {
+    override val arguments: Bundle get() {
       val result = Bundle()
       result.putString("subject", this.subject)
       return result

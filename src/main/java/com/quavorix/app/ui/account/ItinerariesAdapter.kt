@@ -11,7 +11,7 @@ import com.quavorix.app.ui.BaseRecyclerViewAdapter
 class ItinerariesAdapter(val context: Context) : BaseRecyclerViewAdapter<ItineraryFB>() {
 
     inner class ItinerariesAdapterViewHolder(private val itemBinding: ListViewItemItineraryBinding) : RecyclerView.ViewHolder(itemBinding.root) {
-        fun bind(itinerary: ItineraryFB) {
+        fun bind(itinerary: ItineraryFB?) {
 
         }
     }

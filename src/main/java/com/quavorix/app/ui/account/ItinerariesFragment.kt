@@ -119,6 +119,9 @@ class ItinerariesFragment: Fragment(R.layout.fragment_itineraries), LifecycleObs
                     val currentItinerariesSorted = currentItineraries.sortedBy { it.startTime }
                     val upcomingItinierariesSorted = upcomingItineraries.sortedBy { it.startTime }
                     val pastItinerariesSorted = pastItineraries.sortedBy { it.startTime }
+                    binding.llCurrentItineraries.removeAllViews()
+                    binding.llUpcomingItineraries.removeAllViews()
+                    binding.llPastItineraries.removeAllViews()
                     for(itinerary in currentItinerariesSorted){
                         val itineraryLayout = createItinerayLayout(itinerary)
                         binding.llCurrentItineraries.addView(itineraryLayout)

@@ -20,10 +20,10 @@ class ItinerariesFragmentDirections private constructor() {
     public val booking: Booking? = null,
     public val reservation: ReservationHistoryFB? = null
   ) : NavDirections {
-    public override fun getActionId(): Int = R.id.action_itineraries_to_book_detail
+    public override val actionId: Int = R.id.action_itineraries_to_book_detail
 
     @Suppress("CAST_NEVER_SUCCEEDS")
-    public override fun getArguments(): Bundle {
+    public override val arguments: Bundle get() {
       val result = Bundle()
       // Booking's type decides whether it goes in as Parcelable or Serializable; if it is neither,
       // the "booking" key is left out of the bundle.

@@ -166,7 +166,7 @@ class PersonalDetailsFragment : Fragment(R.layout.fragment_account_personal_deta
                     },
                     birthday = selectedAccount!!.birthday,
                     phone1IsMobile = selectedAccount!!.phone1IsMobile,
-                    prefMyCenter = myCenter?.code,
+                    preferredCenterId = myCenter?.code,
                     personalBarcode = selectedAccount!!.personalBarcode
                 )
 

@@ -14,9 +14,9 @@ class TicketSelectMainEventFragmentDirections private constructor() {
     val subject: String,
     val center: CenterFB? = null
   ) : NavDirections {
-    override fun getActionId(): Int = R.id.action_select_mainevent_to_create_ticket
+    override val actionId: Int = R.id.action_select_mainevent_to_create_ticket
 
-    override fun getArguments(): Bundle {
+    override val arguments: Bundle get() {
       val result = Bundle()
       result.putString("subject", this.subject)
       // CenterFB is written with whichever Bundle method its type supports. If it is neither

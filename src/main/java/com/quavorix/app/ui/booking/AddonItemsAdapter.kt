@@ -83,7 +83,7 @@ class AddonItemsAdapter(
                 // plus and minus listeners are only attached after this tap.
                 itemBinding.ivAddonAdd.setOnClickListener {
                     quantity = 1
-                    itemClickListener.onItemClick(adapterPosition, null)
+                    itemClickListener.onItemClick(adapterPosition, it)
                     itemBinding.clNumAddons.visibility = View.VISIBLE
                     itemBinding.ivAddonAdd.visibility = View.INVISIBLE
                     itemBinding.ivPlusAddon.setOnClickListener {
@@ -98,7 +98,7 @@ class AddonItemsAdapter(
                             itemBinding.mbtnAddons.text = "0$num"
                         }
                         quantity = num
-                        itemClickListener.onItemClick(adapterPosition, null)
+                        itemClickListener.onItemClick(adapterPosition, it)
                     }
                     itemBinding.ivMinusAddon.setOnClickListener {
                         var num = itemBinding.mbtnAddons.text.toString().toInt()
@@ -118,7 +118,7 @@ class AddonItemsAdapter(
                                 itemBinding.mbtnAddons.text = "0$num"
                             }
                         }
-                        itemClickListener.onItemClick(adapterPosition, null)
+                        itemClickListener.onItemClick(adapterPosition, it)
                     }
                 }
             }

@@ -370,7 +370,7 @@ class BookAddonsFragment : Fragment(R.layout.fragment_book_addons),
         // resume, so it holds the current selection.
         binding.btnSkip.setOnClickListener {
             args.booking?.let { booking ->
-                addonItemsAdapter.items?.let { list ->
+                addonItemsAdapter.getItems()?.let { list ->
                     list.forEach {
                         if ((it.quantity ?: 0) > 0) {
                             if (booking.reservationServices == null) {
@@ -409,12 +409,12 @@ class BookAddonsFragment : Fragment(R.layout.fragment_book_addons),
             addonItemsAdapter = AddonItemsAdapter(requireContext(), booking.center)
         }
         addonItemsAdapter.setOnItemClickListener(object : OnItemClickListener {
-            override fun onItemClick(position: Int, v: View?) {
+            override fun onItemClick(position: Int, v: View) {
 
                 // If any item has a positive quantity, the button shows the "add" label and is
                 // enabled. If none does, season passes disable the button, while other bookings
                 // show "skip" and leave it usable.
-                if (addonItemsAdapter.items?.any { (it.quantity ?: 0) > 0 } == true) {
+                if (addonItemsAdapter.getItems()?.any { (it.quantity ?: 0) > 0 } == true) {
                     args.booking?.let { booking ->
                         if (booking.bookingType == "seasonpass") {
                             binding.btnSkip.text = resources.getString(R.string.add_passes)
@@ -435,7 +435,7 @@ class BookAddonsFragment : Fragment(R.layout.fragment_book_addons),
                 }
             }
 
-            override fun onBookAheadClick(position: Int, v: View?) {
+            override fun onBookAheadClick(position: Int, v: View) {
             }
         })
 

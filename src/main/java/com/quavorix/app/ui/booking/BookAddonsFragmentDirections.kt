@@ -15,10 +15,10 @@ class BookAddonsFragmentDirections private constructor() {
     val `booking`: Booking? = null,
     val cartResponse: CartResponse
   ) : NavDirections {
-    override fun getActionId(): Int = R.id.action_book_addons_to_book_pay
+    override val actionId: Int = R.id.action_book_addons_to_book_pay
 
     @Suppress("CAST_NEVER_SUCCEEDS")
-    override fun getArguments(): Bundle {
+    override val arguments: Bundle get() {
       val result = Bundle()
       if (Parcelable::class.java.isAssignableFrom(Booking::class.java)) {
         result.putParcelable("booking", this.`booking` as Parcelable?)

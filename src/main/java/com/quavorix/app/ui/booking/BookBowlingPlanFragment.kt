@@ -63,11 +63,11 @@ class BookBowlingPlanFragment : Fragment(R.layout.fragment_book_bowling_plan), L
     var maxDate: LocalDateTime? = null
     var numAdults = 0
     var numChildren = 0
-    private var numHours = 2
-    private var numLanes = 1
+    internal var numHours = 2
+    internal var numLanes = 1
 
     companion object {
-        private const val TAG = "BookBowlingPlanFragment"
+        internal const val TAG = "BookBowlingPlanFragment"
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -394,12 +394,8 @@ class BookBowlingPlanFragment : Fragment(R.layout.fragment_book_bowling_plan), L
                 mainEventAPI.getReservationAvailabilities(
                     centerCode, formattedDate, "0600", "2300",
                     numGuests, request, numLanes,
-                    { _ ->
-                        utility.hideProgressSpinner(activity)
-                    },
-                    { _ ->
-                        utility.hideProgressSpinner(activity)
-                    })
+                    AvailabilityResultCallback(this, myCenter),
+                    AvailabilityErrorCallback(this))
             }
         }
     }

@@ -13,10 +13,10 @@ class BookBowlingPlanFragmentDirections private constructor() {
   private data class ActionBookBowlingPlanToBookTime(
     val `booking`: Booking? = null
   ) : NavDirections {
-    override fun getActionId(): Int = R.id.action_book_bowling_plan_to_book_time
+    override val actionId: Int = R.id.action_book_bowling_plan_to_book_time
 
     @Suppress("CAST_NEVER_SUCCEEDS")
-    override fun getArguments(): Bundle {
+    override val arguments: Bundle get() {
       val result = Bundle()
       // If Booking is neither Parcelable nor Serializable, the bundle stays empty and no error is
       // raised.

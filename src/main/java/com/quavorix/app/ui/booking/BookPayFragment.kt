@@ -294,7 +294,7 @@ class BookPayFragment : Fragment(R.layout.fragment_book_pay), LifecycleObserver 
                 // Season passes take the first cart item's list price. pricingSummary is that
                 // number as text, so the later "$" removal changes nothing.
                 cartItem = bookingObject.cartResponse!!.cartItems?.get(0)
-                parsePricingTextToDouble = cartItem!!.listPrice
+                parsePricingTextToDouble = cartItem!!.listPrice.toDouble()
                 pricingSummary = parsePricingTextToDouble.toString()
             }
 
@@ -385,28 +385,28 @@ class BookPayFragment : Fragment(R.layout.fragment_book_pay), LifecycleObserver 
                     for (i in it.indices) {
                         // Only entries without an add-on and with a positive quantity become rows;
                         // add-on entries are drawn in the FunCard group.
-                        if (it[i].getAddOnFB() == null &&
-                            it[i].getQuantity()!! > 0) {
+                        if (it[i].addOnFB == null &&
+                            it[i].quantity!! > 0) {
                             view = LayoutInflater.from(requireContext())
                                 .inflate(R.layout.list_view_item_order_item, null, false)
                             val viewBindingItem = ListViewItemOrderItemBinding.bind(view)
                             // Example: a price of "$4.50" with quantity 2 gives a subtotal of
                             // 9.00.
-                            parseUnitPriceTextToDouble = it[i].getPrice()?.replace("$", "")?.toDouble()!!
-                            val subTotal = it[i].getQuantity()!! * parseUnitPriceTextToDouble
+                            parseUnitPriceTextToDouble = it[i].price?.replace("$", "")?.toDouble()!!
+                            val subTotal = it[i].quantity!! * parseUnitPriceTextToDouble
                             runningBookingTotal += subTotal
                             // When a name contains both words, the later check wins and the row
                             // reads as children. When it contains neither, the layout's default
                             // text stays.
-                            if (it[i].getName()!!.contains("Adult")) {
+                            if (it[i].name!!.contains("Adult")) {
                                 viewBindingItem.tvItemTextValue.text = resources.getString(R.string.adults)
                             }
-                            if (it[i].getName()!!.contains("Child")) {
+                            if (it[i].name!!.contains("Child")) {
                                 viewBindingItem.tvItemTextValue.text = resources.getString(R.string.children)
                             }
-                            viewBindingItem.tvQtyTextValue.text = it[i].getQuantity().toString()
+                            viewBindingItem.tvQtyTextValue.text = it[i].quantity.toString()
                             // The unit price is shown as the server string, not run through df.
-                            viewBindingItem.tvUnitPriceTextValue.text = it[i].getPrice()
+                            viewBindingItem.tvUnitPriceTextValue.text = it[i].price
                             viewBindingItem.tvTotalTextValue.text = "$" + df.format(subTotal)
                             view.setPadding(0, padding, 0, 0)
                             binding.llOrderItems.addView(view)
@@ -433,10 +433,10 @@ class BookPayFragment : Fragment(R.layout.fragment_book_pay), LifecycleObserver 
                         bookingObject.reservationServices?.let {
 
                             for (i in it.indices) {
-                                if (it[i].getAddOnFB() != null) {
+                                if (it[i].addOnFB != null) {
 
-                                    val qty: Int = it[i].getQuantity()!!
-                                    val addOnPricePerFunCard: Int = it[i].getAddOnFB()!!.price?.let { price -> price.toInt() }
+                                    val qty: Int = it[i].quantity!!
+                                    val addOnPricePerFunCard: Int = it[i].addOnFB!!.price?.let { price -> price.toInt() }
                                         ?: 0
                                     // Both factors are Int, so this subtotal is a whole number
                                     // before it is added to the Double total.
@@ -447,9 +447,9 @@ class BookPayFragment : Fragment(R.layout.fragment_book_pay), LifecycleObserver 
                                     view = LayoutInflater.from(requireContext())
                                         .inflate(R.layout.list_view_item_order_item, null, false)
                                     val viewBindingItem = ListViewItemOrderItemBinding.bind(view)
-                                    val unitPrice = it[i].getPrice()
-                                    viewBindingItem.tvItemTextValue.text = it[i].getAddOnFB()!!.title!!
-                                    viewBindingItem.tvQtyTextValue.text = it[i].getQuantity().toString()
+                                    val unitPrice = it[i].price
+                                    viewBindingItem.tvItemTextValue.text = it[i].addOnFB!!.title!!
+                                    viewBindingItem.tvQtyTextValue.text = it[i].quantity.toString()
                                     viewBindingItem.tvUnitPriceTextValue.text = unitPrice
                                     viewBindingItem.tvTotalTextValue.text = "$" + df.format(subTotal)
                                     view.setPadding(0, padding, 0, 0)

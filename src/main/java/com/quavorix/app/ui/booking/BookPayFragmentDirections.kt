@@ -17,10 +17,10 @@ class BookPayFragmentDirections private constructor() {
         val cartResponse: CartResponse,
         val checkoutUrl: String
     ) : NavDirections {
-        override fun getActionId(): Int = R.id.action_book_pay_to_book_checkout
+        override val actionId: Int = R.id.action_book_pay_to_book_checkout
 
         @Suppress("UNCHECKED_CAST")
-        override fun getArguments(): Bundle {
+        override val arguments: Bundle get() {
             val result = Bundle()
             // Parcelable is tested before Serializable, so a type implementing both is stored as
             // Parcelable. If Booking is neither, the key is omitted and the receiver reads null.

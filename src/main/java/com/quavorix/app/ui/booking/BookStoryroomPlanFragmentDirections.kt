@@ -13,10 +13,10 @@ class BookStoryroomPlanFragmentDirections private constructor() {
     private data class ActionBookStoryroomPlanToBookTime(
         val booking: Booking? = null
     ) : NavDirections {
-        override fun getActionId(): Int = R.id.action_book_storyroom_plan_to_book_time
+        override val actionId: Int = R.id.action_book_storyroom_plan_to_book_time
 
         @Suppress("UNCHECKED_CAST")
-        override fun getArguments(): Bundle {
+        override val arguments: Bundle get() {
             val result = Bundle()
             // The "booking" key must match what the destination reads. A null booking is still
             // written, and the receiver reads it as null.

@@ -10,10 +10,10 @@ class BookTimeFragmentDirections private constructor() {
     private data class ActionBookTimeToBookContact(
         val booking: Booking? = null
     ) : NavDirections {
-        override fun getActionId(): Int = R.id.action_book_time_to_book_contact
+        override val actionId: Int = R.id.action_book_time_to_book_contact
 
         @Suppress("UNCHECKED_CAST")
-        override fun getArguments(): Bundle {
+        override val arguments: Bundle get() {
             val result = Bundle()
             // Parcelable takes priority over Serializable. The key must match the destination's
             // argument name.

@@ -12,7 +12,7 @@ import androidx.fragment.app.Fragment
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleObserver
 import androidx.lifecycle.OnLifecycleEvent
-import androidx.navigation.navArgs
+import androidx.navigation.fragment.navArgs
 import com.quavorix.app.MainActivity
 import com.quavorix.app.R
 import com.quavorix.app.databinding.FragmentBirthdayEventBinding

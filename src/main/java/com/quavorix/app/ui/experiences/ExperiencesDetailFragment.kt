@@ -12,7 +12,7 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleObserver
 import androidx.lifecycle.OnLifecycleEvent
 import androidx.navigation.fragment.findNavController
-import androidx.navigation.navArgs
+import androidx.navigation.fragment.navArgs
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.bumptech.glide.Glide
 import com.google.android.exoplayer2.MediaItem
@@ -508,7 +508,7 @@ class ExperiencesDetailFragment : Fragment(R.layout.fragment_exp_details),
         // Create the adapter
         experienceMoreAdapter = ExperienceMoreAdapter(requireContext())
         experienceMoreAdapter.setOnItemClickListener(object : OnItemClickListener {
-            override fun onItemClick(position: Int, view: View?) {
+            override fun onItemClick(position: Int, view: View) {
                 // Open a child fragment detail
                 val activityFB = experienceMoreAdapter.getItem(position)
                 // Opens another instance of this screen for the chosen activity via the self
@@ -516,7 +516,7 @@ class ExperiencesDetailFragment : Fragment(R.layout.fragment_exp_details),
                 findNavController().navigate(ExperiencesDetailFragmentDirections.actionExperienceDetailSelf(activityFB))
             }
 
-            override fun onBookAheadClick(position: Int, view: View?) {
+            override fun onBookAheadClick(position: Int, view: View) {
                 // Do nothing
             }
         })
@@ -615,7 +615,7 @@ class ExperiencesDetailFragment : Fragment(R.layout.fragment_exp_details),
 
         firebaseAPI.getOffersDeals(
             myId, inID, locationId,
-            { _: HeroOfferFB?, offersActivityFB: ArrayList<ActivityOfferFB?>, _: ArrayList<DealsPerksFB?> ->
+            { _: HeroOfferFB?, offersActivityFB: ArrayList<ActivityOfferFB>, _: ArrayList<DealsPerksFB> ->
                 // Check if fragments are still open
                 if (!this.lifecycle.currentState.isAtLeast(Lifecycle.State.STARTED)) {
                     return@getOffersDeals

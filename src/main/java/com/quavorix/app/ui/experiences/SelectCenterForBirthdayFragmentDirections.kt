@@ -19,9 +19,9 @@ class SelectCenterForBirthdayFragmentDirections private constructor() {
          * This id must be reachable from the current destination, or navigate throws
          * IllegalArgumentException.
          */
-        override fun getActionId(): Int = R.id.action_book_birthday_to_birthday_event
+        override val actionId: Int = R.id.action_book_birthday_to_birthday_event
 
-        override fun getArguments(): Bundle {
+        override val arguments: Bundle get() {
             val result = Bundle()
             // A null center is still put under "center", so the key is always present in the
             // arguments.

@@ -19,7 +19,7 @@ class SelectCenterForSeasonpassFragment : SelectCenterForBookingFragment() {
         bookingType = "seasonpass"
         // Uses the same activity name as bookingType, so the center list offers only centers for
         // this booking kind.
-        setActivityNameForCenterFiltering("seasonpass")
+        activityNameForCenterFiltering = "seasonpass"
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

@@ -14,7 +14,7 @@ class SelectCenterForStoryroomFragment : SelectCenterForBookingFragment() {
         super.onCreate(savedInstanceState)
         // Set before the view exists, so every Booking built in handleNav carries this type.
         bookingType = "storyrooms"
-        setActivityNameForCenterFiltering("storyrooms")
+        activityNameForCenterFiltering = "storyrooms"
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

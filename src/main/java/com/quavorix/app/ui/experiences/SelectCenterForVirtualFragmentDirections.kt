@@ -14,10 +14,10 @@ class SelectCenterForVirtualFragmentDirections private constructor() {
   private data class ActionBookVirtualToVirtualEvent(
     val center: CenterFB? = null
   ) : NavDirections {
-    override fun getActionId(): Int = R.id.action_book_virtual_to_virtual_event
+    override val actionId: Int = R.id.action_book_virtual_to_virtual_event
 
     @Suppress("CAST_NEVER_SUCCEEDS")
-    override fun getArguments(): Bundle {
+    override val arguments: Bundle get() {
       val result = Bundle()
       // As with the args bundle, the class decides which put is used, so a null center still lands
       // under "center".

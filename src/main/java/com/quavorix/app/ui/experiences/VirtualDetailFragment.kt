@@ -61,7 +61,7 @@ class VirtualDetailFragment : Fragment(R.layout.fragment_virtual_detail) {
                 // Every activity with code "VirtualExperiences" and a bookable map writes to the
                 // same views, so the last matching one in the list wins.
                 for (act: ActivityFB in activities) {
-                    val bookable: MutableMap<String, Any>? = act.bookable
+                    val bookable: Map<String, Any>? = act.bookable
                     if (bookable != null) {
                         if (act.code.equals("VirtualExperiences")) {
                             val images: MutableMap<String, String>? = act.images

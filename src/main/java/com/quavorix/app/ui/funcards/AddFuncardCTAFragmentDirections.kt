@@ -12,13 +12,13 @@ class AddFuncardCTAFragmentDirections private constructor() {
     private data class ActionAddFuncardCtaToAddFuncard(
         val barcodeValue: String? = null
     ) : NavDirections {
-        override fun getActionId(): Int = R.id.action_add_funcard_cta_to_add_funcard
+        override val actionId: Int = R.id.action_add_funcard_cta_to_add_funcard
 
         /**
          * The key is written even when barcodeValue is null, so the destination always finds it
          * and reads null.
          */
-        override fun getArguments(): Bundle = Bundle().apply {
+        override val arguments: Bundle get() = Bundle().apply {
             putString("barcodeValue", this@ActionAddFuncardCtaToAddFuncard.barcodeValue)
         }
     }
@@ -26,9 +26,9 @@ class AddFuncardCTAFragmentDirections private constructor() {
     private data class ActionAddFuncardCtaToFuncards(
         val funcardToReload: String? = null
     ) : NavDirections {
-        override fun getActionId(): Int = R.id.action_add_funcard_cta_to_funcards
+        override val actionId: Int = R.id.action_add_funcard_cta_to_funcards
 
-        override fun getArguments(): Bundle = Bundle().apply {
+        override val arguments: Bundle get() = Bundle().apply {
             putString("funcardToReload", this@ActionAddFuncardCtaToFuncards.funcardToReload)
         }
     }

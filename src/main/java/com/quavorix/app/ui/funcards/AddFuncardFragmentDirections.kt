@@ -13,9 +13,9 @@ class AddFuncardFragmentDirections private constructor() {
     private data class ActionAddFuncardToFuncards(
         val funcardToReload: String? = null
     ) : NavDirections {
-        override fun getActionId(): Int = R.id.action_add_funcard_to_funcards
+        override val actionId: Int = R.id.action_add_funcard_to_funcards
 
-        override fun getArguments(): Bundle {
+        override val arguments: Bundle get() {
             val result = Bundle()
             result.putString("funcardToReload", this.funcardToReload)
             return result

@@ -443,7 +443,7 @@ class FuncardDetailFragment : Fragment(R.layout.fragment_funcard_detail), Lifecy
                                     // sheet.
                                     funcardReloadBottomSheetFragment = FuncardReloadBottomSheetFragment(foundFuncards, isFuncardDoubleValueReedemed)
                                     funcardReloadBottomSheetFragment!!.setOnDismissDialogListener(object : FuncardReloadBottomSheetFragment.OnDismissDialogListener{
-                                        override fun onDismiss() {
+                                        override fun onDismissDialog(code: Int) {
                                             // Clearing the reference lets the next tap build a
                                             // fresh sheet.
                                             funcardReloadBottomSheetFragment = null
@@ -585,7 +585,7 @@ class FuncardDetailFragment : Fragment(R.layout.fragment_funcard_detail), Lifecy
             mainEventAPI.getRedemptionStatus(it, "FUNCARD_DOUBLE_VALUE", {
                 isFuncardDoubleValueReedemed = it
                 if(funcardReloadBottomSheetFragment != null) {
-                    funcardReloadBottomSheetFragment!!.setFuncardDoubleValueReedemed1(it)
+                    funcardReloadBottomSheetFragment!!.setFuncardDoubleValueReedemed(it)
                 }
             }, { })
         }
@@ -636,7 +636,7 @@ class FuncardDetailFragment : Fragment(R.layout.fragment_funcard_detail), Lifecy
                                     // know.
                                     if (!centerTimeZones[transaction.location].isNullOrEmpty()) {
                                         val optimizedTimezone = DateTimeZone.forID(centerTimeZones[transaction.location])
-                                        transaction.setDateTimeZone(optimizedTimezone)
+                                        transaction.dateTimeZone = optimizedTimezone
                                     }
                                 }
                                 viewAdapter.setTransactions(transactions)
@@ -736,7 +736,7 @@ class FuncardDetailFragment : Fragment(R.layout.fragment_funcard_detail), Lifecy
             if (funcard!!.cardCustomizations != null && funcard!!.cardCustomizations!!.size > 0) {
                 for (cardCustomization in funcard!!.cardCustomizations!!) {
                     if (cardCustomization.customType == "bgColor") {
-                        cardCustomization.setCustomValue(color)
+                        cardCustomization.customValue = color
                     }
                     cardCustomizations.add(cardCustomization)
                 }

@@ -68,7 +68,7 @@ class FuncardRingBottomSheetFragment(var funcards: ArrayList<Funcard>) : BottomS
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
         dialog = super.onCreateDialog(savedInstanceState) as BottomSheetDialog
-        val behavior: BottomSheetBehavior<View> = dialog.behavior
+        val behavior: BottomSheetBehavior<*> = dialog.behavior
 
         behavior.addBottomSheetCallback(object : BottomSheetBehavior.BottomSheetCallback() {
             override fun onSlide(bottomSheet: View, slideOffset: Float) {

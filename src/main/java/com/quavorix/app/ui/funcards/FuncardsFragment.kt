@@ -145,7 +145,7 @@ class FuncardsFragment : Fragment(R.layout.fragment_funcards), LifecycleObserver
                     FuncardRingBottomSheetFragment(funcards)
                 bottomSheetFragment.setOnDismissDialogListener(object :
                     FuncardRingBottomSheetFragment.OnDismissDialogListener {
-                    override fun onDismissDialog(funcardUpdated: Funcard) {
+                    override fun onDismissDialog(funcardUpdated: Funcard?) {
                         Log.e(TAG, "onDismissDialog: ${funcardUpdated}")
                         // Ringing may change a card's status, so the altered card is refetched to
                         // update the header.

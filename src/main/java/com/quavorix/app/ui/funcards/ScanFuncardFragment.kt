@@ -6,7 +6,6 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import androidx.core.app.ActivityCompat
 import androidx.core.content.ContextCompat
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.Lifecycle
@@ -72,7 +71,7 @@ class ScanFuncardFragment : Fragment(R.layout.fragment_scan_funcard), LifecycleO
     getAppComponent(this).inject(this)
     firebaseAPI.logEventScreenView(
       screenName = "ScanFuncardFragment",
-      screenClass = "MEEFuncardCameraStage"
+      className = "MEEFuncardCameraStage"
     )
     val navActivity = (requireActivity() as MainActivity)
     navActivity.setNavTitle(R.string.scan_funcard)
@@ -129,8 +128,7 @@ class ScanFuncardFragment : Fragment(R.layout.fragment_scan_funcard), LifecycleO
       )
       != PackageManager.PERMISSION_GRANTED
     ) {
-      ActivityCompat.requestPermissions(
-        requireActivity(),
+      requestPermissions(
         arrayOf(Manifest.permission.CAMERA), PERMISSION_REQUEST_CAMERA
       )
       hasPermission = false

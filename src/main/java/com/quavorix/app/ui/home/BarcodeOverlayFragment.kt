@@ -9,6 +9,7 @@ import androidx.lifecycle.LifecycleObserver
 import androidx.navigation.fragment.findNavController
 import androidx.navigation.fragment.navArgs
 import com.google.zxing.BarcodeFormat
+import com.journeyapps.barcodescanner.BarcodeEncoder
 import com.quavorix.app.MainActivity
 import com.quavorix.app.R
 import com.quavorix.app.appComponent

@@ -34,6 +34,7 @@ import com.google.android.gms.location.LocationServices
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import com.google.zxing.BarcodeFormat
+import com.journeyapps.barcodescanner.BarcodeEncoder
 import com.quavorix.app.MainActivity
 import com.quavorix.app.R
 import com.quavorix.app.getAppComponent
@@ -102,9 +103,9 @@ class HomeFragment : LoginFlowFragment(R.layout.fragment_home), LifecycleObserve
     ): View {
         binding = FragmentHomeBinding.inflate(inflater, container, false)
 
-        setBindingForgotPassword(binding.bottomSheetForgotPassword)
-        setBindingLogin(binding.bottomSheetLogin)
-        setBindingSignup(binding.bottomSheetSignup)
+        bindingForgotPassword = binding.bottomSheetForgotPassword
+        bindingLogin = binding.bottomSheetLogin
+        bindingSignup = binding.bottomSheetSignup
 
         // The fragment observes the view lifecycle, so the @OnLifecycleEvent handlers follow the
         // view rather than the fragment instance.
@@ -115,7 +116,7 @@ class HomeFragment : LoginFlowFragment(R.layout.fragment_home), LifecycleObserve
 
     @OnLifecycleEvent(Lifecycle.Event.ON_RESUME)
     private fun resumeListener() {
-        getUtility().hideProgressSpinner(activity)
+        utility.hideProgressSpinner(activity)
         checkForMissingAccountId()
         checkForMissingUserFirstName()
         getLocation()
@@ -125,23 +126,23 @@ class HomeFragment : LoginFlowFragment(R.layout.fragment_home), LifecycleObserve
         // The login or signup sheet from the nav argument opens at most once per fragment
         // instance, and only for a user who is not authenticated. Offline, the user sees the
         // network error instead.
-        if (!getMainEventAPI().isAuthenticated() && !loginOrSignupWasShown && args.overlayBtnSelection != null) {
+        if (!mainEventAPI.isAuthenticated() && !loginOrSignupWasShown && args.overlayBtnSelection != null) {
             when (args.overlayBtnSelection) {
                 "signup" -> {
                     loginOrSignupWasShown = true
-                    if (getUtility().isOnline()) {
+                    if (utility.isOnline()) {
                         loadWebviewForSignUpBottomSheet()
-                        getSignUpBottomSheet().state = BottomSheetBehavior.STATE_EXPANDED
+                        signUpBottomSheet.state = BottomSheetBehavior.STATE_EXPANDED
                     } else {
-                        getUtility().showNetworkErrorDialog(requireActivity().resources, requireContext()) { }
+                        utility.showNetworkErrorDialog(requireActivity().resources, requireContext()) { }
                     }
                 }
                 "login" -> {
                     loginOrSignupWasShown = true
-                    if (getUtility().isOnline()) {
-                        getLoginBottomSheet().state = BottomSheetBehavior.STATE_EXPANDED
+                    if (utility.isOnline()) {
+                        loginBottomSheet.state = BottomSheetBehavior.STATE_EXPANDED
                     } else {
-                        getUtility().showNetworkErrorDialog(requireActivity().resources, requireContext()) { }
+                        utility.showNetworkErrorDialog(requireActivity().resources, requireContext()) { }
                     }
                 }
             }
@@ -183,7 +184,7 @@ class HomeFragment : LoginFlowFragment(R.layout.fragment_home), LifecycleObserve
         // Injection must happen before the view models below are observed.
         getAppComponent(this).inject(this)
 
-        getFirebaseAPI().logEventScreenView("HomeFragment", "MEEHomeStage")
+        firebaseAPI.logEventScreenView("HomeFragment", "MEEHomeStage")
 
         val activity = requireActivity() as MainActivity
         activity.setNavTitle("")
@@ -205,25 +206,25 @@ class HomeFragment : LoginFlowFragment(R.layout.fragment_home), LifecycleObserve
         // A center passed in by navigation is saved first. The readMyCenter call further down then
         // already returns it.
         args.center?.let { center ->
-            getUtility().saveMyCenter(center)
-            getFirebaseAPI().setUserPropertyMyCenter(center.code)
+            utility.saveMyCenter(center)
+            firebaseAPI.setUserPropertyMyCenter(center.code)
             binding.tvSelectMainevent.text = center.name
         }
 
         val bottomSheetLogin = BottomSheetBehavior.from(
             binding.bottomSheetLogin.root
         )
-        setLoginBottomSheet(bottomSheetLogin)
-        getLoginBottomSheet().addBottomSheetCallback(object :
+        loginBottomSheet = bottomSheetLogin
+        loginBottomSheet.addBottomSheetCallback(object :
             BottomSheetBehavior.BottomSheetCallback() {
             override fun onSlide(bottomSheet: View, slideOffset: Float) {}
 
             override fun onStateChanged(bottomSheet: View, newState: Int) {
-                getOnBottomSheetListener()?.onBottomSheetEvent(BottomSheetId.LOGIN, bottomSheet, newState)
+                onBottomSheetListener?.onBottomSheetEvent(BottomSheetId.LOGIN, bottomSheet, newState)
                 if (newState == BottomSheetBehavior.STATE_COLLAPSED) {
                     // Collapsing the login sheet refreshes the active offers, so offers that
                     // depend on login state are reloaded.
-                    getActiveOfferViewModel().refresh()
+                    activeOfferViewModel.refresh()
                 }
             }
         })
@@ -231,26 +232,26 @@ class HomeFragment : LoginFlowFragment(R.layout.fragment_home), LifecycleObserve
         val bottomSheetSignup = BottomSheetBehavior.from(
             binding.bottomSheetSignup.root
         )
-        setSignUpBottomSheet(bottomSheetSignup)
-        getSignUpBottomSheet().addBottomSheetCallback(object :
+        signUpBottomSheet = bottomSheetSignup
+        signUpBottomSheet.addBottomSheetCallback(object :
             BottomSheetBehavior.BottomSheetCallback() {
             override fun onSlide(bottomSheet: View, slideOffset: Float) {}
 
             override fun onStateChanged(bottomSheet: View, newState: Int) {
-                getOnBottomSheetListener()?.onBottomSheetEvent(BottomSheetId.SIGNIN, bottomSheet, newState)
+                onBottomSheetListener?.onBottomSheetEvent(BottomSheetId.SIGNIN, bottomSheet, newState)
                 if (newState == BottomSheetBehavior.STATE_COLLAPSED) {
                     // Collapsing the signup sheet refreshes the active offers in the same way as
                     // the login sheet.
-                    getActiveOfferViewModel().refresh()
+                    activeOfferViewModel.refresh()
                 }
             }
         })
 
-        var myCenter: CenterFB? = getUtility().readMyCenter()
+        var myCenter: CenterFB? = utility.readMyCenter()
         // An in-center override chosen in the switch dialog takes precedence over the saved
         // center. It only applies while an in-center is still stored.
-        if(getUtility().readAllowInCenterOverride()) {
-            val inCenter = getUtility().readInCenter()
+        if(utility.readAllowInCenterOverride()) {
+            val inCenter = utility.readInCenter()
             if (inCenter != null) {
                 myCenter = inCenter
             }
@@ -258,10 +259,10 @@ class HomeFragment : LoginFlowFragment(R.layout.fragment_home), LifecycleObserve
 
         myCenter?.let {
             binding.tvSelectMainevent.text = it.name
-            getFirebaseAPI().setUserPropertyMyCenter(it.code)
+            firebaseAPI.setUserPropertyMyCenter(it.code)
         }.or {
             binding.tvSelectMainevent.text = resources.getString(R.string.select_your_main_event)
-            getFirebaseAPI().setUserPropertyMyCenter(null)
+            firebaseAPI.setUserPropertyMyCenter(null)
         }
 
         activityViewModel.getActivities().observe(viewLifecycleOwner) {
@@ -275,7 +276,7 @@ class HomeFragment : LoginFlowFragment(R.layout.fragment_home), LifecycleObserve
             }
         }
 
-        getActiveOfferViewModel().getActiveOffers().observe(viewLifecycleOwner) {
+        activeOfferViewModel.getActiveOffers().observe(viewLifecycleOwner) {
 
             if (it.isNotEmpty()) {
                 loadActiveOffersLists(it)
@@ -317,8 +318,8 @@ class HomeFragment : LoginFlowFragment(R.layout.fragment_home), LifecycleObserve
         setupLocationService()
         updateUIWithDinnerBell()
 
-        val personalBarcodeEnabled = getUtility().readPersonalBarcodeEnabled()
-        val personalBarcode = getUtility().readUserPersonalBarcode()
+        val personalBarcodeEnabled = utility.readPersonalBarcodeEnabled()
+        val personalBarcode = utility.readUserPersonalBarcode()
         // The personal barcode button only works when the feature is enabled and a barcode is
         // stored. Otherwise it stays INVISIBLE, which keeps its layout space.
         if (personalBarcodeEnabled && personalBarcode != null) {
@@ -340,7 +341,7 @@ class HomeFragment : LoginFlowFragment(R.layout.fragment_home), LifecycleObserve
         binding.clTodaysItinerary.visibility = View.GONE
         binding.clUpcomingItineraries.visibility = View.GONE
 
-        if (getMainEventAPI().isAuthenticated()) {
+        if (mainEventAPI.isAuthenticated()) {
             itineraryViewModelFB.getItineraries().observe(viewLifecycleOwner) {
                 if (it.isNotEmpty()) {
                     // Each reservation of every itinerary becomes its own row, in itinerary start
@@ -455,7 +456,7 @@ class HomeFragment : LoginFlowFragment(R.layout.fragment_home), LifecycleObserve
             }
 
             // First priority to launch overlay offer not yet seen by user
-            if (nextActiveOfferToLaunch == null && activeOffer.images["overlayType"].isNullOrBlank() == false && getUtility().readHasSeenOffer(activeOffer.offerCode) == false) {
+            if (nextActiveOfferToLaunch == null && activeOffer.images["overlayType"].isNullOrBlank() == false && utility.readHasSeenOffer(activeOffer.offerCode) == false) {
                 nextActiveOfferToLaunch = activeOffer
             }
         }
@@ -463,7 +464,7 @@ class HomeFragment : LoginFlowFragment(R.layout.fragment_home), LifecycleObserve
         if (nextActiveOfferToLaunch != null) {
             // The offer is marked as seen before navigating, so it is not launched again on the
             // next load.
-            getUtility().saveHasSeenOffer(nextActiveOfferToLaunch.offerCode)
+            utility.saveHasSeenOffer(nextActiveOfferToLaunch.offerCode)
 
             // Launch Overlay Offer Pop Up
             var directions = HomeFragmentDirections.actionHomeToOfferOverlay(nextActiveOfferToLaunch)
@@ -589,7 +590,7 @@ class HomeFragment : LoginFlowFragment(R.layout.fragment_home), LifecycleObserve
         }
 
         locationCallback = object : LocationCallback() {
-            override fun onLocationResult(locationResult: LocationResult?) {
+            override fun onLocationResult(locationResult: LocationResult) {
                 // A null result is ignored. Each location in the batch is applied in turn, so the
                 // last one decides the final state.
                 locationResult ?: return
@@ -601,7 +602,7 @@ class HomeFragment : LoginFlowFragment(R.layout.fragment_home), LifecycleObserve
     }
 
     private fun freezeAllCards() {
-        if (getUtility().readHasFuncards()) {
+        if (utility.readHasFuncards()) {
             //Set Dinner Bell
             MaterialAlertDialogBuilder(requireContext(), R.style.AppMaterialAlertDialog)
                 .setTitle(resources.getString(R.string.are_you_sure_ring))
@@ -629,12 +630,12 @@ class HomeFragment : LoginFlowFragment(R.layout.fragment_home), LifecycleObserve
     }
 
     private fun setDinnerBellStatus(status: Boolean) {
-        getUtility().showProgressSpinner(activity)
+        utility.showProgressSpinner(activity)
         var numCardsSet = 0
 
-        val accountId = getUtility().readAccountId()
+        val accountId = utility.readAccountId()
         accountId?.let { accountId ->
-            getMainEventAPI().getFuncards(accountId, { funCardsFound: ArrayList<Funcard> ->
+            mainEventAPI.getFuncards(accountId, { funCardsFound: ArrayList<Funcard> ->
                 if (!lifecycle.currentState.isAtLeast(Lifecycle.State.STARTED)) {
                     // Prevent UI updates when the user is not in the lifecycle scope
                     return@getFuncards
@@ -644,7 +645,7 @@ class HomeFragment : LoginFlowFragment(R.layout.fragment_home), LifecycleObserve
                     for (funcard in funCardsFound) {
                         //Make API call for each SubAccount
 
-                        getMainEventAPI().updateFuncardDinnerBell(
+                        mainEventAPI.updateFuncardDinnerBell(
                             accountId,
                             funcard.funCardId,
                             status,
@@ -656,7 +657,7 @@ class HomeFragment : LoginFlowFragment(R.layout.fragment_home), LifecycleObserve
                                 // Refresh once every card has been handled
                                 if (numCardsSet == funCardsFound.size) {
                                     activity?.runOnUiThread {
-                                        getUtility().hideProgressSpinner(activity)
+                                        utility.hideProgressSpinner(activity)
                                         updateFuncards()
                                     }
                                 }
@@ -666,7 +667,7 @@ class HomeFragment : LoginFlowFragment(R.layout.fragment_home), LifecycleObserve
                                 Log.e(TAG, "updateFuncardDinnerBell($status) failed: " + errorMessage)
                                 if (numCardsSet == funCardsFound.size) {
                                     activity?.runOnUiThread {
-                                        getUtility().hideProgressSpinner(activity)
+                                        utility.hideProgressSpinner(activity)
                                         updateFuncards()
                                     }
                                 }
@@ -676,18 +677,18 @@ class HomeFragment : LoginFlowFragment(R.layout.fragment_home), LifecycleObserve
             }, { errorMessage ->
                 Log.e(TAG, "getFuncards failed: " + errorMessage)
 
-                getUtility().hideProgressSpinner(activity)
+                utility.hideProgressSpinner(activity)
             })
         }
     }
 
     fun updateUIWithDinnerBell() {
         // Update UI for funcards
-        if (getUtility().readNumFrozenFuncards() > 0) {
+        if (utility.readNumFrozenFuncards() > 0) {
             binding.ibtnRingTheDinnerBell.setBackgroundResource(R.drawable.unfreeze_funcard)
             binding.tvRingTheDinnerBell.text = resources.getString(R.string.back_to_fun)
             binding.tvUnringDinnerBellMsg.text =
-                String.format(resources.getString(R.string.dinner_bell_is_active_on_name), getUtility().readNumFrozenFuncards())
+                String.format(resources.getString(R.string.dinner_bell_is_active_on_name), utility.readNumFrozenFuncards())
             binding.clUnringDinnerBellCard.visibility = View.VISIBLE
         } else {
             binding.ibtnRingTheDinnerBell.setBackgroundResource(R.drawable.freeze_funcard)
@@ -698,9 +699,9 @@ class HomeFragment : LoginFlowFragment(R.layout.fragment_home), LifecycleObserve
     }
 
     private fun updateFuncardPromo() {
-        getUtility().readAccountId()?.let {
+        utility.readAccountId()?.let {
             // A true status means the use limit is reached, so the promo is hidden.
-            getMainEventAPI().getRedemptionStatus(it, "FUNCARD_DOUBLE_VALUE", {
+            mainEventAPI.getRedemptionStatus(it, "FUNCARD_DOUBLE_VALUE", {
                     status ->
                 if (status) {
                     // use count limit reached - Remove offer
@@ -715,7 +716,7 @@ class HomeFragment : LoginFlowFragment(R.layout.fragment_home), LifecycleObserve
     }
 
     private fun updateMainFuncardAsDisplayed(funcard: Funcard) {
-        getUtility().readUserFirstName()?.let {
+        utility.readUserFirstName()?.let {
             binding.tvUserWelcome.text = it
         }.or {
             binding.tvUserWelcome.text = funcard.funCardName
@@ -781,17 +782,17 @@ class HomeFragment : LoginFlowFragment(R.layout.fragment_home), LifecycleObserve
     }
 
     private fun checkForMissingAccountId() {
-        if (getMainEventAPI().isAuthenticated() && getUtility().readAccountId() == null) {
+        if (mainEventAPI.isAuthenticated() && utility.readAccountId() == null) {
             //Get new Account Id and save
-            getMainEventAPI().getAccounts({ accountsFound: ArrayList<Account> ->
+            mainEventAPI.getAccounts({ accountsFound: ArrayList<Account> ->
                 if (accountsFound.isNotEmpty()) {
                     // When several accounts come back, the first one supplies the id and profile
                     // that are saved.
-                    getUtility().saveAccountId(accountsFound[0].accountId)
-                    getUtility().saveUserFirstName(accountsFound[0].firstName)
-                    getUtility().saveUserLastName(accountsFound[0].lastName)
-                    getUtility().saveUserEmail(accountsFound[0].email)
-                    getUtility().saveUserPhoneNumber(accountsFound[0].phone1)
+                    utility.saveAccountId(accountsFound[0].accountId)
+                    utility.saveUserFirstName(accountsFound[0].firstName)
+                    utility.saveUserLastName(accountsFound[0].lastName)
+                    utility.saveUserEmail(accountsFound[0].email)
+                    utility.saveUserPhoneNumber(accountsFound[0].phone1)
 
                     // The first account's id becomes the contact used by Zenvoto.
                     Zenvoto.setContact(7213, accountsFound[0].accountId)
@@ -802,20 +803,20 @@ class HomeFragment : LoginFlowFragment(R.layout.fragment_home), LifecycleObserve
     }
 
     private fun checkForMissingUserFirstName() {
-        val firstName = getUtility().readUserFirstName()
+        val firstName = utility.readUserFirstName()
 
         // The account is fetched only when no first name is stored. The welcome text is not set
         // here and picks up the saved name on a later update.
         if (firstName == null) {
-            val accountId = getUtility().readAccountId()
+            val accountId = utility.readAccountId()
 
             accountId?.let { accountId ->
-                getMainEventAPI().getAccount(accountId, { account ->
-                    getUtility().saveUserFirstName(account.firstName)
-                    getUtility().saveUserLastName(account.lastName)
-                    getUtility().saveUserEmail(account.email)
-                    getUtility().saveUserPhoneNumber(account.phone1)
-                    getUtility().saveUserPersonalBarcode(account.personalBarcode)
+                mainEventAPI.getAccount(accountId, { account ->
+                    utility.saveUserFirstName(account.firstName)
+                    utility.saveUserLastName(account.lastName)
+                    utility.saveUserEmail(account.email)
+                    utility.saveUserPhoneNumber(account.phone1)
+                    utility.saveUserPersonalBarcode(account.personalBarcode)
                 }, { error ->
                 })
             }
@@ -827,7 +828,7 @@ class HomeFragment : LoginFlowFragment(R.layout.fragment_home), LifecycleObserve
     private fun getLocation() {
         // The last known location is only read when the device is online and either fine or coarse
         // location permission is granted.
-        if (getUtility().isOnline() &&
+        if (utility.isOnline() &&
             (ContextCompat.checkSelfPermission(
                 requireContext().applicationContext,
                 Manifest.permission.ACCESS_FINE_LOCATION
@@ -894,20 +895,20 @@ class HomeFragment : LoginFlowFragment(R.layout.fragment_home), LifecycleObserve
                 // The location id is only rewritten when the locations list has a value. If that
                 // list has not loaded yet, the previously saved id is left as it is.
                 if(locationFound) {
-                    getUtility().saveLocationId(geohashLocationIds)
+                    utility.saveLocationId(geohashLocationIds)
                 } else {
-                    getUtility().saveLocationId(null)
+                    utility.saveLocationId(null)
                 }
             }
 
-            getCentersViewModel().getCenters().value?.let { centerList ->
+            centersViewModel.getCenters().value?.let { centerList ->
                 if (centerList.isNotEmpty()) {
                     for (center in centerList) {
                         if (geohash.toString().contains(center.geohash)) {
                             // The in-center timestamp is refreshed on every match, even when the
                             // center is unchanged. That keeps the one-hour expiry below from
                             // running while the user stays on site.
-                            getUtility().saveInCenterDateTime(LocalDateTime.now())
+                            utility.saveInCenterDateTime(LocalDateTime.now())
 
                             // The center is only saved again when none is held or its idFb
                             // differs. Repeated fixes inside the same center therefore rewrite
@@ -916,12 +917,12 @@ class HomeFragment : LoginFlowFragment(R.layout.fragment_home), LifecycleObserve
                                 //In Center Found, Not Currently in Center, Enter Center
 
                                 inCenter = center
-                                getUtility().saveInCenter(center)
+                                utility.saveInCenter(center)
                             } else if (center.idFb != inCenter!!.idFb) {
                                 //New Center Found
 
                                 inCenter = center
-                                getUtility().saveInCenter(center)
+                                utility.saveInCenter(center)
                             }
 
                             if (inCenter != null) {
@@ -930,8 +931,8 @@ class HomeFragment : LoginFlowFragment(R.layout.fragment_home), LifecycleObserve
                                 // Both dialog buttons turn this flag off, so the prompt appears
                                 // once. It comes back only when the in-center state expires and
                                 // the flag is set to true again.
-                                if(getUtility().readShowInCenterOverridePrompt()) {
-                                    val myCenter = getUtility().readMyCenter()
+                                if(utility.readShowInCenterOverridePrompt()) {
+                                    val myCenter = utility.readMyCenter()
 
                                     if(myCenter != null) {
                                         MaterialAlertDialogBuilder(
@@ -942,15 +943,15 @@ class HomeFragment : LoginFlowFragment(R.layout.fragment_home), LifecycleObserve
                                             .setMessage(String.format(resources.getString(R.string.would_you_like_to_switch), inCenter!!.name, myCenter.name))
                                             .setCancelable(false)
                                             .setPositiveButton(inCenter!!.name) { dialog, id ->
-                                                getUtility().saveAllowInCenterOverride(true)
-                                                getUtility().saveShowInCenterOverridePrompt(false)
+                                                utility.saveAllowInCenterOverride(true)
+                                                utility.saveShowInCenterOverridePrompt(false)
 
-                                                getFirebaseAPI().setUserPropertyMyCenter(inCenter!!.code)
+                                                firebaseAPI.setUserPropertyMyCenter(inCenter!!.code)
                                                 binding.tvSelectMainevent.text = inCenter!!.name
                                             }
                                             .setNegativeButton(myCenter.name) { dialog, id ->
-                                                getUtility().saveAllowInCenterOverride(false)
-                                                getUtility().saveShowInCenterOverridePrompt(false)
+                                                utility.saveAllowInCenterOverride(false)
+                                                utility.saveShowInCenterOverridePrompt(false)
                                             }
                                             .show()
                                     } else {
@@ -962,16 +963,16 @@ class HomeFragment : LoginFlowFragment(R.layout.fragment_home), LifecycleObserve
                                             .setMessage(String.format(resources.getString(R.string.would_you_like_to_set), inCenter!!.name))
                                             .setCancelable(false)
                                             .setPositiveButton(resources.getString(R.string.ok)) { dialog, id ->
-                                                getUtility().saveAllowInCenterOverride(true)
-                                                getUtility().saveShowInCenterOverridePrompt(false)
+                                                utility.saveAllowInCenterOverride(true)
+                                                utility.saveShowInCenterOverridePrompt(false)
 
-                                                getUtility().saveMyCenter(inCenter)
-                                                getFirebaseAPI().setUserPropertyMyCenter(inCenter!!.code)
+                                                utility.saveMyCenter(inCenter)
+                                                firebaseAPI.setUserPropertyMyCenter(inCenter!!.code)
                                                 binding.tvSelectMainevent.text = inCenter!!.name
                                             }
                                             .setNegativeButton(resources.getString(R.string.nevermind)) { dialog, id ->
-                                                getUtility().saveAllowInCenterOverride(false)
-                                                getUtility().saveShowInCenterOverridePrompt(false)
+                                                utility.saveAllowInCenterOverride(false)
+                                                utility.saveShowInCenterOverridePrompt(false)
                                             }
                                             .show()
                                     }
@@ -980,7 +981,7 @@ class HomeFragment : LoginFlowFragment(R.layout.fragment_home), LifecycleObserve
                         } else {
                             //Current center not found in new location
 
-                            val currentTimestamp = getUtility().readInCenterDateTime()
+                            val currentTimestamp = utility.readInCenterDateTime()
 
                             if (currentTimestamp != null) {
                                 val currentTimePeriod =
@@ -991,14 +992,14 @@ class HomeFragment : LoginFlowFragment(R.layout.fragment_home), LifecycleObserve
                                 // hour has passed since the last match; for example, 59 minutes
                                 // gives 0 hours and keeps it.
                                 if (currentTimePeriod.hours >= HOURS_UNTIL_IN_CENTER_DATETIME_STALE) {
-                                    getUtility().saveInCenterDateTime(null)
-                                    getUtility().saveInCenter(null)
+                                    utility.saveInCenterDateTime(null)
+                                    utility.saveInCenter(null)
 
-                                    getUtility().saveAllowInCenterOverride(false)
+                                    utility.saveAllowInCenterOverride(false)
                                     // Clearing the override and re-enabling the prompt means the
                                     // next center the user walks into asks again. Until then, the
                                     // chosen center is shown.
-                                    getUtility().saveShowInCenterOverridePrompt(true)
+                                    utility.saveShowInCenterOverridePrompt(true)
 
                                     inCenter = null
                                 }
@@ -1068,11 +1069,11 @@ class HomeFragment : LoginFlowFragment(R.layout.fragment_home), LifecycleObserve
     }
 
     private fun updateMainFuncard() {
-        val hasFuncards = getUtility().readHasFuncards()
+        val hasFuncards = utility.readHasFuncards()
 
         if (hasFuncards) {
             //Get main card from disk and update UI
-            val mainCard = getUtility().readMainFuncard()
+            val mainCard = utility.readMainFuncard()
             if (mainCard != null) {
                 binding.clMainFuncard.setOnClickListener {
                     // navigate throws IllegalArgumentException when the action is not valid from
@@ -1105,8 +1106,8 @@ class HomeFragment : LoginFlowFragment(R.layout.fragment_home), LifecycleObserve
 
         val mainFuncardName = binding.tvMainFuncardName.layoutParams as ConstraintLayout.LayoutParams
 
-        if (getUtility().readHasFuncards()) {
-            val mainFuncard = getUtility().readMainFuncard()
+        if (utility.readHasFuncards()) {
+            val mainFuncard = utility.readMainFuncard()
             mainFuncard?.let {
                 // The dinner bell marker shows only for a frozen main card. The name then moves
                 // down by shrinking its bottom margin from 24dp to 2dp.
@@ -1141,9 +1142,9 @@ class HomeFragment : LoginFlowFragment(R.layout.fragment_home), LifecycleObserve
         updateMainFuncard()
         updateUIWithDinnerBell()
 
-        val accountId = getUtility().readAccountId()
+        val accountId = utility.readAccountId()
         accountId?.let { accountId ->
-            getMainEventAPI().getFuncards(accountId, { funCardsFound: ArrayList<Funcard> ->
+            mainEventAPI.getFuncards(accountId, { funCardsFound: ArrayList<Funcard> ->
                 if (!lifecycle.currentState.isAtLeast(Lifecycle.State.STARTED)) {
                     // Prevent UI updates when the user is not in the lifecycle scope
                     return@getFuncards
@@ -1163,7 +1164,7 @@ class HomeFragment : LoginFlowFragment(R.layout.fragment_home), LifecycleObserve
 
                         //Set banner to currently selected main card
                         //if none exists use first
-                        val mainCard = getUtility().readMainFuncard()
+                        val mainCard = utility.readMainFuncard()
                         if (mainCard != null) {
                             //Update Main Card
                             for (card in funCardsFound) {
@@ -1180,8 +1181,8 @@ class HomeFragment : LoginFlowFragment(R.layout.fragment_home), LifecycleObserve
                             }
                         }
 
-                        getUtility().saveHasFuncards(true)
-                        getUtility().saveMainFuncard(serverMainCard)
+                        utility.saveHasFuncards(true)
+                        utility.saveMainFuncard(serverMainCard)
 
                         updateMainFuncard()
 
@@ -1212,7 +1213,7 @@ class HomeFragment : LoginFlowFragment(R.layout.fragment_home), LifecycleObserve
                             binding.clUnringDinnerBellCard.visibility = View.VISIBLE
                         }
 
-                        getUtility().saveNumFrozenFuncards(numFrozenCards)
+                        utility.saveNumFrozenFuncards(numFrozenCards)
 
                         updateUIWithDinnerBell()
 
@@ -1222,8 +1223,8 @@ class HomeFragment : LoginFlowFragment(R.layout.fragment_home), LifecycleObserve
                         binding.ibtnMainFuncardDinnerBell.visibility = View.GONE
                         binding.tvMainFuncardDinnerBell.visibility = View.GONE
                         binding.clFuncards.visibility = View.GONE
-                        getUtility().saveHasFuncards(false)
-                        getUtility().saveMainFuncard(null)
+                        utility.saveHasFuncards(false)
+                        utility.saveMainFuncard(null)
                     }
                 }
             }, { errorMessage ->
@@ -1233,15 +1234,15 @@ class HomeFragment : LoginFlowFragment(R.layout.fragment_home), LifecycleObserve
                     // A 404 in the error text is taken to mean the account has no funcards. The
                     // cached funcard state is cleared rather than logged as a failure.
                     if (errorMessage?.contains("404") == true) {
-                        getUtility().saveHasFuncards(false)
-                        getUtility().saveMainFuncard(null)
+                        utility.saveHasFuncards(false)
+                        utility.saveMainFuncard(null)
                     } else {
                         Log.e(TAG, "getFuncards failed: " + errorMessage)
                     }
 
                     // The spinner is hidden before the lifecycle check, so it goes away even when
                     // the view is no longer started.
-                    getUtility().hideProgressSpinner(activity)
+                    utility.hideProgressSpinner(activity)
 
                     // Prevent UI updates when the user is not in the lifecycle scope
                     if (!lifecycle.currentState.isAtLeast(Lifecycle.State.STARTED)) {
@@ -1252,7 +1253,7 @@ class HomeFragment : LoginFlowFragment(R.layout.fragment_home), LifecycleObserve
                 }
             })
         }.or {
-            getUtility().hideProgressSpinner(activity)
+            utility.hideProgressSpinner(activity)
 
             // Dismiss lock spinner and hide Funcards box
             binding.clFuncards.visibility = View.GONE
@@ -1261,8 +1262,8 @@ class HomeFragment : LoginFlowFragment(R.layout.fragment_home), LifecycleObserve
 
     private fun updateOffers() {
         var myCenterFbId: String? = null
-        val myCenter = getUtility().readMyCenter()
-        val inCenter = getUtility().readInCenter()
+        val myCenter = utility.readMyCenter()
+        val inCenter = utility.readInCenter()
         if (myCenter?.idFb != null) {
             myCenterFbId = myCenter!!.idFb
         }
@@ -1271,9 +1272,9 @@ class HomeFragment : LoginFlowFragment(R.layout.fragment_home), LifecycleObserve
         if (inCenter?.idFb != null) {
             inCenterFbId = inCenter!!.idFb
         }
-        val locationIds = getUtility().readLocationId()
+        val locationIds = utility.readLocationId()
 
-        getFirebaseAPI().getOffersDeals(myCenterFbId, inCenterFbId, locationIds, { hero, offers, dealsPerks ->
+        firebaseAPI.getOffersDeals(myCenterFbId, inCenterFbId, locationIds, { hero, offers, dealsPerks ->
             // Prevent UI updates when the user is not in the lifecycle scope
             if (!lifecycle.currentState.isAtLeast(Lifecycle.State.STARTED)) {
                 return@getOffersDeals
@@ -1295,13 +1296,7 @@ class HomeFragment : LoginFlowFragment(R.layout.fragment_home), LifecycleObserve
                     val deepLink = hero.action!!.deepLink
                     binding.ivHeroOffer.setOnClickListener {
                         val dialog = OfferActionDialogFragment(hero.action!!)
-                        dialog.setOnDismissListener(object : OfferActionDialogFragment.OnDismissListener {
-                            override fun onDismiss() {
-                                // The deep link is followed only after the action dialog is
-                                // dismissed.
-                                deepLink?.let { link -> findNavController().navigate(Uri.parse(link)) }
-                            }
-                        })
+                        dialog.setOnDismissListener(HomeFragmentOfferDismissListener(deepLink!!, this@HomeFragment))
                         dialog.show(requireParentFragment().childFragmentManager, "OfferActionDialogFragment")
                     }
                 }
@@ -1309,7 +1304,7 @@ class HomeFragment : LoginFlowFragment(R.layout.fragment_home), LifecycleObserve
             if (dealsPerks.size > 0) {
                 // Deals without a priority sort as 0, which places them ahead of any positive
                 // priority.
-                var sortedList = dealsPerks.sortedBy { offer -> offer.media.priority ?: 0 }
+                var sortedList = dealsPerks.sortedBy { offer -> offer.priority ?: 0 }
 
                 for (dealPerk in sortedList) {
                     var offerFragment = OfferFragment.newInstance(dealPerk)
@@ -1359,7 +1354,7 @@ class HomeFragment : LoginFlowFragment(R.layout.fragment_home), LifecycleObserve
     }
 
     private fun updateAppEvents() {
-        getFirebaseAPI().getAppEvents({ appEvents: ArrayList<AppEventFB> ->
+        firebaseAPI.getAppEvents({ appEvents: ArrayList<AppEventFB> ->
             // Prevent UI updates when the user is not in the lifecycle scope
             if (!lifecycle.currentState.isAtLeast(Lifecycle.State.STARTED)) {
                 return@getAppEvents
@@ -1373,7 +1368,7 @@ class HomeFragment : LoginFlowFragment(R.layout.fragment_home), LifecycleObserve
                 if (appEvent.startTime != null && appEvent.endTime != null && appEvent.startTime!!.millis < today.millis && appEvent.endTime!!.millis > today.millis) { // If live
                     if (appEvent.homeHeader != null) { // If header set
                         Glide.with(requireContext())
-                            .load(appEvent.homeHeader?.media!!.url[language])
+                            .load(appEvent.homeHeader?.media!!.url!![language])
                             .into(binding.ivHeader)
                     }
                 }
@@ -1521,18 +1516,18 @@ class HomeFragment : LoginFlowFragment(R.layout.fragment_home), LifecycleObserve
             itemBinding.clLoginBtns.visibility = View.VISIBLE
             itemBinding.btnOfferSignup.setOnClickListener {
 
-                if (getUtility().isOnline()) {
+                if (utility.isOnline()) {
                     loadWebviewForSignUpBottomSheet()
-                    getSignUpBottomSheet().state = BottomSheetBehavior.STATE_EXPANDED
+                    signUpBottomSheet.state = BottomSheetBehavior.STATE_EXPANDED
                 } else {
-                    getUtility().showNetworkErrorDialog(requireActivity().resources, requireContext()) { }
+                    utility.showNetworkErrorDialog(requireActivity().resources, requireContext()) { }
                 }
             }
             itemBinding.btnOfferLogin.setOnClickListener {
-                if (getUtility().isOnline()) {
-                    getLoginBottomSheet().state = BottomSheetBehavior.STATE_EXPANDED
+                if (utility.isOnline()) {
+                    loginBottomSheet.state = BottomSheetBehavior.STATE_EXPANDED
                 } else {
-                    getUtility().showNetworkErrorDialog(requireActivity().resources, requireContext()) { }
+                    utility.showNetworkErrorDialog(requireActivity().resources, requireContext()) { }
                 }
             }
 

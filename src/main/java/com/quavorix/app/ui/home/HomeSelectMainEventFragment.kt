@@ -11,7 +11,7 @@ class HomeSelectMainEventFragment : SelectMainEventFragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        getFirebaseAPI().logEventScreenView("HomeSelectMainEventFragment", "MEEMyCenterSwitchStage")
+        firebaseAPI.logEventScreenView("HomeSelectMainEventFragment", "MEEMyCenterSwitchStage")
     }
 
     override fun handleNav(center: CenterFB) {

@@ -153,7 +153,7 @@ class OfferFragment : Fragment(R.layout.fragment_offer) {
                     clContent.setOnClickListener {
                         val dialog =
                             OfferActionDialogFragment(dealsPerks!!.action!!)
-                        dialog.onDismissListener =
+                        dialog.setOnDismissListener(
                             object : OfferActionDialogFragment.OnDismissListener {
                                 override fun onDismiss(buttonId: Int) {
                                     // Only button 2 acts, and only for the season pass deep link.
@@ -174,7 +174,7 @@ class OfferFragment : Fragment(R.layout.fragment_offer) {
                                         }
                                     }
                                 }
-                            }
+                            })
                         // requireParentFragment throws unless this fragment is hosted inside
                         // another fragment.
                         dialog.show(

@@ -594,8 +594,8 @@ abstract class LoginFlowFragment(@LayoutRes val contentLayoutId: Int): Fragment(
                                 }
                             }
 
-                            firebaseAPI.refreshReservations(refreshSuccess = {
-                            },refreshError = { error ->
+                            firebaseAPI.refreshReservations(responseCallback = {
+                            },faultCallback = { error ->
                                 Log.e(TAG, "refreshReservations failed: $error")
                             })
 

@@ -26,7 +26,7 @@ class ActivitiesAdapter(val context: Context): BaseRecyclerViewAdapter<ActivityF
         centerActivitiesViewHolder?.bindView(getItem(position))
     }
 
-    inner class ActivitiesAdapterViewHolder(private val itemBinding: ListItemActivityBinding): ViewHolder(itemBinding.root) {
+    inner class ActivitiesAdapterViewHolder(private val itemBinding: ListItemActivityBinding): RecyclerView.ViewHolder(itemBinding.root) {
 
         fun bindView(activityFB: ActivityFB?) {
             if (activityFB != null) {

@@ -27,7 +27,7 @@ class ExperienceMoreAdapter(val context: Context) : BaseRecyclerViewAdapter<Acti
         departmentsViewHolder?.bindView(getItem(position))
     }
 
-    inner class ExperienceMoreAdapterViewHolder(private val itemBinding: ListViewItemExpMoreBinding): ViewHolder(itemBinding.root) {
+    inner class ExperienceMoreAdapterViewHolder(private val itemBinding: ListViewItemExpMoreBinding): RecyclerView.ViewHolder(itemBinding.root) {
 
         fun bindView(activityFB: ActivityFB?) {
             if (activityFB != null) {

@@ -14,7 +14,7 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleObserver
 import androidx.lifecycle.OnLifecycleEvent
 import androidx.navigation.fragment.findNavController
-import androidx.navigation.navArgs
+import androidx.navigation.fragment.navArgs
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.bumptech.glide.Glide
 import com.google.android.material.bottomsheet.BottomSheetBehavior
@@ -38,7 +38,6 @@ import com.quavorix.app.getAppComponent
 import com.quavorix.app.network.FirebaseAPI
 import com.quavorix.app.network.MainEventAPI
 import com.quavorix.app.ui.OnItemClickListener
-import com.quavorix.app.ui.home.HomeFragmentArgs
 import com.quavorix.app.util.Utility
 import java.util.Timer
 import java.util.TimerTask
@@ -53,7 +52,7 @@ class MyMainEventFragment : Fragment(R.layout.fragment_my_mainevent), LifecycleO
     /**
      * Only center is read from these args.
      */
-    private val args: HomeFragmentArgs by navArgs()
+    private val args: MyMainEventFragmentArgs by navArgs()
     private lateinit var binding: FragmentMyMaineventBinding
 
     private lateinit var locationDetailsBottomSheet: BottomSheetBehavior<CoordinatorLayout>
@@ -706,7 +705,7 @@ class MyMainEventFragment : Fragment(R.layout.fragment_my_mainevent), LifecycleO
     private fun initRecyclerView() {
         activitiesAdapter = ActivitiesAdapter(requireContext())
         activitiesAdapter.setOnItemClickListener(object: OnItemClickListener {
-            override fun onItemClick(position: Int, view: View?) {
+            override fun onItemClick(position: Int, view: View) {
                 // RecyclerView reports -1 for a row that has no position.
                 if (position >= 0) {
                     val activity = activitiesAdapter.getItem(position)
@@ -719,7 +718,7 @@ class MyMainEventFragment : Fragment(R.layout.fragment_my_mainevent), LifecycleO
                 }
             }
 
-            override fun onBookAheadClick(position: Int, view: View?) {
+            override fun onBookAheadClick(position: Int, view: View) {
                 val activity = activitiesAdapter.getItem(position)
                 // Codes compare exactly, case included, and any other code is only logged.
                 if (activity?.code == "Bowling") {
@@ -745,7 +744,7 @@ class MyMainEventFragment : Fragment(R.layout.fragment_my_mainevent), LifecycleO
 
                 if (myCenter != null) {
                     firebaseAPI.getCentersActivities(myCenter!!.idFb, { cActIds ->
-                        val centerActivities = activities.filter { cActIds.contains(it.idFb) }
+                        val centerActivities = activities.filter { a -> cActIds.any { it.equals(a.code, true) } }
                         activitiesAdapter.clear()
                         activitiesAdapter.addItems(ArrayList(centerActivities))
                     }, {
@@ -758,6 +757,6 @@ class MyMainEventFragment : Fragment(R.layout.fragment_my_mainevent), LifecycleO
     }
 
     companion object {
-        private const val TAG = "MyMainEventFragment"
+        const val TAG = "MyMainEventFragment"
     }
 }

@@ -1,0 +1,7 @@
+package com.quavorix.app.db.models
+
+interface ActivityDaoFB {
+    fun getAll(): List<ActivityFB>
+
+    fun insert(activity: ActivityFB)
+}

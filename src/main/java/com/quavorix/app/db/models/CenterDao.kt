@@ -1,0 +1,7 @@
+package com.quavorix.app.db.models
+
+interface CenterDao {
+    fun getAll(): List<Center>
+
+    fun insert(center: Center)
+}

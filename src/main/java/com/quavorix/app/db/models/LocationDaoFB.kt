@@ -1,0 +1,9 @@
+package com.quavorix.app.db.models
+
+interface LocationDaoFB {
+    fun getAll(): List<LocationFB>
+
+    fun insert(location: LocationFB)
+
+    fun deleteAll()
+}

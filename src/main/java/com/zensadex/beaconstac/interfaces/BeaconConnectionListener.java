@@ -1,0 +1,4 @@
+package com.zensadex.beaconstac.interfaces;
+
+public interface BeaconConnectionListener {
+}

@@ -1,0 +1,5 @@
+package com.zensadex.beaconstac.scanner;
+
+public enum PowerMode {
+    HIGH, BALANCED, LOW
+}

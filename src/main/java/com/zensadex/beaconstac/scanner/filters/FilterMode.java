@@ -1,0 +1,5 @@
+package com.zensadex.beaconstac.scanner.filters;
+
+public enum FilterMode {
+    ARMA, RUNNING_AVERAGE, GAUSSIAN
+}

@@ -1,0 +1,4 @@
+// Stand-in for the Zendesk SDK's Configuration (zendesk.configurations).
+package zendesk.configurations;
+
+public interface Configuration {}
