@@ -83,7 +83,7 @@ object BackendServer {
                     if (redemptions.none { it["accountId"].asString == accountId && it["promotionId"].asInt == promo["promotionId"].asInt }) {
                         card.addProperty("bonusCashBalance", card["bonusCashBalance"].asInt + amount)
                         redemptions.add(obj("redemptionId" to ++seq, "accountId" to accountId, "promotionId" to promo["promotionId"].asInt,
-                            "redemptionDateTime" to ZonedDateTime.now().toString(), "customerNumberUses" to 1, "unit" to "USD",
+                            "redemptionDateTime" to java.time.Instant.now().toString(), "customerNumberUses" to 1, "unit" to "USD",
                             "amount" to amount.toString(), "note" to "FUNcard reload ${card["funCardNumber"].asString}"))
                     }
                     addHistory(card["funCardId"].asString, "Reload", amount.toFloat(), 0, "Online")
@@ -108,10 +108,10 @@ object BackendServer {
         promotions.add(obj("promotionId" to 7, "type" to "BONUS", "enabled" to true, "amount" to "100", "code" to "FUNCARD_DOUBLE_VALUE", "appliesT" to "FUNCARD"))
         coupons.forEach { (code, amount) -> promotions.add(obj("promotionId" to ++seq, "type" to "COUPON", "enabled" to true, "amount" to amount.toString(), "code" to code, "appliesT" to "CART")) }
         offers.add(obj("offerCode" to "FREEGAME", "offerKey" to "free-game", "authMode" to "any", "timeMode" to "always", "displayType" to "cell",
-            "offerType" to "coupon", "images" to obj("cell" to "", "cellType" to "image"), "strings" to obj("redeemCoupon" to "FREEGAME", "title" to "One free game"),
+            "offerType" to "coupon", "images" to obj("cell" to "", "cellType" to "image", "cellPreload" to "", "overlay" to "", "overlayType" to "image", "overlayPreload" to ""), "strings" to obj("redeemCoupon" to "FREEGAME", "title" to "One free game"),
             "actions" to obj("deepLink" to "app://offers/FREEGAME"), "centers" to JsonArray()))
         offers.add(obj("offerCode" to "DALLASHOUR", "offerKey" to "dallas-hour", "authMode" to "signedIn", "timeMode" to "always",
-            "images" to obj("cell" to ""), "strings" to obj("redeemCoupon" to "BOWL5", "title" to "$5 off an hour of bowling"),
+            "images" to obj("cell" to "", "cellType" to "image", "cellPreload" to "", "overlay" to "", "overlayType" to "image", "overlayPreload" to ""), "strings" to obj("redeemCoupon" to "BOWL5", "title" to "$5 off an hour of bowling"),
             "actions" to obj("deepLink" to "app://book/bowling"), "centers" to arr("c-dallas")))
     }
 
@@ -132,7 +132,7 @@ object BackendServer {
 
     private fun addHistory(cardId: String, type: String, cash: Float, points: Int, location: String) {
         history.getOrPut(cardId) { JsonArray() }.add(obj("device" to "KIOSK-1", "cash" to cash, "bonusCash" to 0, "transType" to type,
-            "points" to points, "tokens" to 0, "location" to location, "dateTimeUtc" to ZonedDateTime.now(ZoneId.of("UTC")).toString(), "dateTimeZone" to "America/Chicago"))
+            "points" to points, "tokens" to 0, "location" to location, "dateTimeUtc" to java.time.Instant.now().toString(), "dateTimeZone" to "America/Chicago"))
     }
 
     private fun addCenter(idFb: String, key: Int, name: String, code: String, longName: String, address: String, city: String, state: String,

@@ -8,4 +8,5 @@ public class Request {
     public String getId() { return id; }
     public String getSubject() { return created.getSubject(); }
     public String getDescription() { return created.getDescription(); }
+    public java.util.List<String> getAttachments() { return created.getAttachments(); }
 }

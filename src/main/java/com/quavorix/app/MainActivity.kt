@@ -97,8 +97,11 @@ class MainActivity : AppCompatActivity() {
         })
         firebaseAPI.fetchRemoteConfig(this)
         Updater(this).checkVersion()
-        beaconScanner.initialize()
-        beaconScanner.startScanning()
+        // The beacon SDK throws without fine and coarse location.
+        if (com.zensadex.beaconstac.utils.Util.checkLocationPermission(this)) {
+            beaconScanner.initialize()
+            beaconScanner.startScanning()
+        }
         initZenDesk()
 
         // Launch extras forwarded by SplashActivity / SignInActivity (push payload)

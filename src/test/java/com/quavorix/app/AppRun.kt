@@ -1,0 +1,60 @@
+package com.quavorix.app
+
+import android.app.Activity
+import android.content.Intent
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import backend.BackendServer
+import org.robolectric.Robolectric
+import org.robolectric.Shadows.shadowOf
+import java.util.concurrent.TimeUnit
+
+/** Test support: the stand-ins started first, then the app launched as its host does, from SplashActivity. */
+object AppRun {
+    init {
+        BackendServer.start()
+        System.setProperty("app.backend.url", BackendServer.url)
+        System.setProperty("firestore.data", "stubs/data/firestore.json")
+        // Host gap: the JDK's HttpURLConnection (Android's accepts PATCH) refuses PATCH; it takes TRACE's slot.
+        val unsafe = sun.misc.Unsafe::class.java.getDeclaredField("theUnsafe").apply { isAccessible = true }.get(null) as sun.misc.Unsafe
+        val f = java.net.HttpURLConnection::class.java.getDeclaredField("methods")
+        @Suppress("UNCHECKED_CAST", "DEPRECATION")
+        (unsafe.getObject(unsafe.staticFieldBase(f), unsafe.staticFieldOffset(f)) as Array<String>).let { it[it.indexOf("TRACE").coerceAtLeast(it.indexOf("PATCH"))] = "PATCH" }
+    }
+
+    /** Runs the main looper until what is due (and what is posted within [seconds]) has run, letting loopback calls answer. */
+    fun idle(seconds: Long = 2) {
+        repeat(10) {
+            shadowOf(Looper.getMainLooper()).idleFor(seconds * 100, TimeUnit.MILLISECONDS)
+            Thread.sleep(seconds * 10)
+        }
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    /** Launches SplashActivity and follows each activity it starts; returns the activity reached. */
+    fun launch(extras: Intent? = null): Activity {
+        var activity: Activity = Robolectric.buildActivity(SplashActivity::class.java, extras ?: Intent()).setup().get()
+        idle()
+        while (true) {
+            val next = shadowOf(activity).nextStartedActivity ?: return activity
+            @Suppress("UNCHECKED_CAST")
+            val type = Class.forName(next.component!!.className) as Class<Activity>
+            activity = Robolectric.buildActivity(type, next).setup().get()
+            idle()
+        }
+    }
+
+    /** The texts a person sees on the activity's screen, in layout order. */
+    fun visibleTexts(activity: Activity): List<String> {
+        val texts = mutableListOf<String>()
+        fun walk(v: View) {
+            if (!v.isShown) return
+            if (v is TextView && v.text.isNotBlank()) texts += v.text.toString()
+            if (v is ViewGroup) for (i in 0 until v.childCount) walk(v.getChildAt(i))
+        }
+        walk(activity.window.decorView)
+        return texts
+    }
+}
