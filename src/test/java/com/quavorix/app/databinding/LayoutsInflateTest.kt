@@ -1,6 +1,5 @@
 package com.quavorix.app.databinding
 
-import android.app.Application
 import android.view.LayoutInflater
 import androidx.appcompat.app.AppCompatActivity
 import androidx.viewbinding.ViewBinding
@@ -11,13 +10,11 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.annotation.Config
 import java.io.File
 import java.lang.reflect.InvocationTargetException
 
 /** Inflates every binding class's layout through its static inflate(LayoutInflater) under the app theme. */
 @RunWith(RobolectricTestRunner::class)
-@Config(sdk = [35], application = Application::class)
 class LayoutsInflateTest {
     private fun bindingClasses(): List<Class<*>> {
         val pkg = "com/quavorix/app/databinding"

@@ -1,6 +1,13 @@
 package com.quavorix.app.db
 
-import android.app.Application
+import android.os.Looper
+import com.quavorix.app.AppRun
+import com.quavorix.app.db.viewmodels.LocationRepositoryFB
+import com.quavorix.app.di.AppModule
+import com.quavorix.app.network.FirebaseAPI
+import com.quavorix.app.util.Utility
+import org.junit.Assert.fail
+import org.robolectric.Shadows.shadowOf
 import androidx.room.Room
 import com.quavorix.app.db.models.ActiveOfferFB
 import com.quavorix.app.db.models.ActivityFB
@@ -17,16 +24,34 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.annotation.Config
 import java.util.concurrent.Executors
 
-// The repositories take FirebaseAPI/Utility/MainEventAPI, which inject themselves through MainEventApplication's
-// component on construction; until the whole app starts, the cache is checked here through the DAOs and the
-// database, opened as AppModule.provideAppRoomDatabase opens it.
 @RunWith(RobolectricTestRunner::class)
-@Config(application = Application::class, sdk = [35])
 class RepositoryCacheTest {
     private fun <T> io(block: () -> T): T = Executors.newSingleThreadExecutor().submit(block).get()
+
+    @Test
+    fun locationRepositoryStoresWhatFirestoreGaveAndServesItFromRoom() {
+        AppRun.idle()
+        val db = AppModule().provideAppRoomDatabase(RuntimeEnvironment.getApplication())
+        val repository = LocationRepositoryFB(FirebaseAPI(), Utility(), db.locationDaoFB())
+        val locations = repository.getLocations()
+        await { !locations.value.isNullOrEmpty() && io { db.locationDaoFB().getAll().isNotEmpty() } }
+        // A stored row changed behind the repository's back shows that the next call is served from Room.
+        io { db.locationDaoFB().insert(db.locationDaoFB().getAll()[0].copy(name = "Cached")) }
+        repository.getLocations()
+        await { locations.value?.any { it.name == "Cached" } == true }
+        db.close()
+    }
+
+    private fun await(condition: () -> Boolean) {
+        repeat(200) {
+            shadowOf(Looper.getMainLooper()).idle()
+            if (condition()) return
+            Thread.sleep(25)
+        }
+        fail("condition not met")
+    }
 
     @Test
     fun roomDatabaseOpensAndCachesRows() {
