@@ -63,6 +63,9 @@ object BackendServer {
 
     fun stop() { server?.stop(0); server = null }
 
+    /** Back to the seed state (tests that change it leave a fresh one for the next). */
+    fun reset() = synchronized(lock) { seed() }
+
     /** Standalone: java -cp <test class path> backend.BackendServer [port], then run the app with -Dapp.backend.url=<printed url>. */
     @JvmStatic fun main(args: Array<String>) { start(args.firstOrNull()?.toInt() ?: 8765); println("backend listening at $url") }
 

@@ -583,7 +583,7 @@ public class Beaconstac {
             // FLAG_UPDATE_CURRENT, repeated calls reuse one PendingIntent rather than creating new
             // ones.
             PendingIntent pendingIntent = PendingIntent.getBroadcast(context.getApplicationContext(), PENDING_INTENT_ID_NEARBY,
-                    new Intent(context, receiverClass.getClass()), PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_MUTABLE);
+                    new Intent(context, receiverClass.getClass()), PendingIntent.FLAG_UPDATE_CURRENT);
 
             Nearby.getMessagesClient(context,
                     new MessagesOptions.Builder().setPermissions(2).build())
@@ -603,7 +603,7 @@ public class Beaconstac {
         // Must be built exactly like the subscribe intent, with the same request code and receiver
         // class, so that it matches the subscription to remove.
         PendingIntent pendingIntent = PendingIntent.getBroadcast(context.getApplicationContext(), PENDING_INTENT_ID_NEARBY,
-                new Intent(context, receiverClass.getClass()), PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_MUTABLE);
+                new Intent(context, receiverClass.getClass()), PendingIntent.FLAG_UPDATE_CURRENT);
 
         Nearby.getMessagesClient(context,
                 new MessagesOptions.Builder().setPermissions(2).build())

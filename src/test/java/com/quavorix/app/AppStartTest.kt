@@ -8,7 +8,9 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 
 /** The start: SplashActivity → SignInActivity (new user) → skip → MainActivity, and each tab's start screen. */
 @RunWith(RobolectricTestRunner::class)
@@ -35,5 +37,16 @@ class AppStartTest {
             assertEquals(start, nav.currentDestination!!.id)
         }
         println("Reached ${main.javaClass.simpleName}: ${AppRun.visibleTexts(main)}")
+    }
+
+    @Test
+    fun signedInUserGoesStraightToMainActivity() {
+        val splash = Robolectric.buildActivity(SplashActivity::class.java).setup().get()
+        assertEquals(SignInActivity::class.java.name, shadowOf(splash).nextStartedActivity.component!!.className)
+        var signedIn = false
+        splash.mainEventAPI.signInCustom("alex@example.com", "Passw0rd!", { signedIn = true }, {})
+        repeat(50) { if (!signedIn) AppRun.idle() }
+        assertTrue(signedIn)
+        assertTrue(AppRun.launch() is MainActivity)
     }
 }

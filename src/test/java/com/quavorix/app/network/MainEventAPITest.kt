@@ -1,16 +1,14 @@
 package com.quavorix.app.network
 
 import android.os.Looper
-import backend.BackendServer
+import com.quavorix.app.AppRun
 import com.quavorix.app.db.models.Account
 import com.quavorix.app.db.models.CardCustomizations
 import com.quavorix.app.db.models.Funcard
 import com.quavorix.app.db.models.FuncardNew
-import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -22,17 +20,7 @@ import java.util.concurrent.atomic.AtomicReference
 @RunWith(RobolectricTestRunner::class)
 @Config(sdk = [35])
 class MainEventAPITest {
-    companion object {
-        @BeforeClass @JvmStatic fun startBackend() {
-            BackendServer.start()
-            System.setProperty("app.backend.url", BackendServer.url)
-        }
-
-        @AfterClass @JvmStatic fun stopBackend() {
-            BackendServer.stop()
-            System.clearProperty("app.backend.url")
-        }
-    }
+    init { AppRun.hashCode() }
 
     /** Runs [call] with a success and a fault callback and idles the main looper until one of them answers. */
     private fun <T> await(call: (success: (T) -> Unit, fault: (String) -> Unit) -> Unit): Pair<T?, String?> {

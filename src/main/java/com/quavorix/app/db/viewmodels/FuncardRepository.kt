@@ -34,9 +34,8 @@ class FuncardRepository @Inject constructor(private val mainEventAPI: MainEventA
         // Emptying the cache lets loadFuncards fall through to the network once it finds no rows.
         repositoryScope.launch {
             funcardDao.deleteAll()
+            loadFuncards()
         }
-
-        loadFuncards()
     }
 
     private fun loadFuncards(){

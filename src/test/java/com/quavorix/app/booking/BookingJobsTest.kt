@@ -1,0 +1,208 @@
+package com.quavorix.app.booking
+
+import android.app.Dialog
+import android.content.DialogInterface
+import android.view.View
+import android.view.ViewGroup
+import android.webkit.WebView
+import android.widget.TextView
+import androidx.appcompat.app.AlertDialog
+import androidx.navigation.findNavController
+import androidx.recyclerview.widget.RecyclerView
+import backend.BackendServer
+import com.quavorix.app.AppRun
+import com.quavorix.app.MainActivity
+import com.quavorix.app.R
+import org.joda.time.DateTimeUtils
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowDialog
+import java.net.URL
+
+/** The booking jobs (issue 10), each driven from the app's start: center → plan → time → contact → add-ons → pay → checkout → detail. */
+@RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "w411dp-h891dp")
+class BookingJobsTest {
+    private lateinit var main: MainActivity
+    private val nav get() = main.findNavController(R.id.nav_host_fragment)
+    private val here get() = nav.currentDestination!!.id
+    private fun <T : View> v(id: Int): T = main.findViewById(id)
+    private fun click(view: View) { view.performClick(); AppRun.idle() }
+    private fun click(id: Int) = click(v<View>(id))
+    private fun type(id: Int, s: String) { v<TextView>(id).text = s; AppRun.idle() }
+    private fun texts(view: View): List<String> = when {
+        !view.isShown -> emptyList()
+        view is TextView -> listOf(view.text.toString())
+        view is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
+        else -> emptyList()
+    }
+    private fun dialog(): Dialog = ShadowDialog.getLatestDialog()!!
+    private fun dialogOk() { (dialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick(); AppRun.idle() }
+
+    /** Start → skip sign-in → MainActivity, signed in as a seeded user; "now" is tomorrow, so the day's times are all to come. */
+    private fun start(daysAhead: Long = 1) {
+        DateTimeUtils.setCurrentMillisFixed(System.currentTimeMillis() + daysAhead * 86_400_000L)
+        click(AppRun.launch().findViewById<View>(R.id.tv_skip))
+        main = AppRun.launch() as MainActivity
+        main.mainEventAPI.signInCustom("alex@example.com", "Passw0rd!", {}, {})
+        AppRun.idle()
+    }
+
+    @After fun clock() = DateTimeUtils.setCurrentMillisSystem()
+
+    private fun chooseCenter(chooser: Int, name: String) {
+        nav.navigate(chooser)
+        AppRun.idle()
+        pickCenter(name)
+    }
+
+    private fun pickCenter(name: String) {
+        val rv = v<RecyclerView>(R.id.rv_centers_list)
+        click((0 until rv.childCount).map { rv.getChildAt(it) }.first { name in texts(it) })
+    }
+
+    private fun toBookTime() {
+        start()
+        chooseCenter(R.id.book_bowling, "Houston")
+        click(R.id.iv_plus_adult); click(R.id.iv_plus_adult); click(R.id.iv_plus_children)
+        click(R.id.btn_two_lanes)
+        click(R.id.btn_chk_availability)
+    }
+
+    private fun toContact() {
+        toBookTime()
+        val grid = v<ViewGroup>(R.id.gl_available_times)
+        click((0 until grid.childCount).map { grid.getChildAt(it).findViewById<View>(R.id.btn_date) }.first { it.hasOnClickListeners() })
+        click(R.id.btn_book_checkout)
+    }
+
+    private fun toPay() {
+        toContact()
+        type(R.id.et_email, "alex@example.com"); type(R.id.et_first_name, "Alex"); type(R.id.et_last_name, "Rivera"); type(R.id.et_phone_number, "2145550101")
+        click(R.id.btn_book_checkout)
+        click(v<RecyclerView>(R.id.rv_addons).getChildAt(0).findViewById<View>(R.id.iv_addon_add))
+        click(R.id.btn_skip)
+    }
+
+    private fun cartId() = BackendServer.carts.keys.last()
+
+    @Test fun chooseCenterListsOnlyCentersOfferingTheActivityAndFilters() {
+        start()
+        nav.navigate(R.id.book_bowling); AppRun.idle()
+        val rv = v<RecyclerView>(R.id.rv_centers_list)
+        val names = { (0 until rv.childCount).flatMap { texts(rv.getChildAt(it)) } }
+        assertTrue("Houston" in names() && "Plano" in names())
+        assertFalse(names().any { it.startsWith("Dallas") })
+        type(R.id.et_city_state_zip, "houston")
+        assertEquals(listOf("Houston"), names().filter { it == "Houston" || it == "Plano" })
+        click(rv.getChildAt(0))
+        assertEquals(R.id.book_bowling_plan, here)
+    }
+
+    @Test fun bowlingPlanChecksAvailabilityAndGoesToTimeWithTheParty() {
+        toBookTime()
+        assertEquals(R.id.book_time, here)
+        assertEquals("Houston", v<TextView>(R.id.tv_my_center_text).text.toString())
+        assertEquals(main.getString(R.string.num_adults_children, 3, 1), v<TextView>(R.id.tv_num_party).text.toString())
+    }
+
+    @Test fun storyroomPlanGoesToTimeOrSaysNothingIsFree() {
+        start(daysAhead = -1)   // yesterday: every time has passed
+        chooseCenter(R.id.book_storyroom, "Houston")
+        click(R.id.btn_chk_availability)
+        assertEquals(R.id.book_storyroom_plan, here)
+        assertEquals("Availability Check", dialog().findViewById<TextView>(androidx.appcompat.R.id.alertTitle).text.toString())
+        dialogOk()
+        DateTimeUtils.setCurrentMillisFixed(System.currentTimeMillis() + 86_400_000L)
+        nav.popBackStack(); AppRun.idle()
+        pickCenter("Houston")
+        click(R.id.btn_chk_availability)
+        assertEquals(R.id.book_time, here)
+    }
+
+    @Test fun timeNeedsADateAndATimeBeforeContact() {
+        toBookTime()
+        assertEquals(45, v<ViewGroup>(R.id.ll_lane_dates).childCount)
+        assertFalse(v<View>(R.id.btn_book_checkout).isEnabled)
+        val grid = v<ViewGroup>(R.id.gl_available_times)
+        click((0 until grid.childCount).map { grid.getChildAt(it).findViewById<View>(R.id.btn_date) }.first { it.hasOnClickListeners() })
+        assertTrue(v<View>(R.id.btn_book_checkout).isEnabled)
+        click(R.id.btn_book_checkout)
+        assertEquals(R.id.book_contact, here)
+    }
+
+    @Test fun contactRefusesAnInvalidEmailAndSavesTheValues() {
+        toContact()
+        type(R.id.et_first_name, "Alex"); type(R.id.et_last_name, "Rivera"); type(R.id.et_phone_number, "2145550101")
+        type(R.id.et_email, "alex@")
+        assertFalse(v<View>(R.id.btn_book_checkout).isEnabled)
+        type(R.id.et_email, "alex@example.com ")
+        click(R.id.btn_book_checkout)
+        assertEquals(R.id.book_addons, here)
+        assertEquals("alex@example.com", main.utility.readUserEmail())
+        assertEquals("2145550101", main.utility.readUserPhoneNumber())
+    }
+
+    @Test fun addOnsGoIntoTheCartWithTheReservation() {
+        toPay()
+        assertEquals(R.id.book_pay, here)
+        val items = BackendServer.carts[cartId()]!!["cartItems"].asJsonArray
+        assertEquals("RESERVATION", items[0].asJsonObject["cartItemType"].asString)
+        assertTrue(texts(v(R.id.ll_order_items)).any { "FUNcard" in it })
+    }
+
+    @Test fun payRefusesAnUnknownCouponAndAppliesAKnownOne() {
+        toPay()
+        type(R.id.et_coupon, "NOSUCH")
+        click(R.id.btn_apply)
+        assertEquals(main.getString(R.string.coupon_error), dialog().findViewById<TextView>(androidx.appcompat.R.id.alertTitle).text.toString())
+        dialogOk()
+        assertEquals("", v<TextView>(R.id.et_coupon).text.toString())
+        val before = v<TextView>(R.id.tv_order_subtotal).text.toString().removePrefix("$").toDouble()
+        type(R.id.et_coupon, "BOWL5")
+        click(R.id.btn_apply)
+        dialogOk(); Thread.sleep(700); AppRun.idle()
+        assertEquals(before - 5, v<TextView>(R.id.tv_order_subtotal).text.toString().removePrefix("$").toDouble(), 0.001)
+        assertEquals(5.0, BackendServer.carts[cartId()]!!["discount"].asDouble, 0.001)
+    }
+
+    @Test fun checkoutIsUnpaidUntilBillingSaysPaidThenShowsTheBooking() {
+        toPay()
+        click(R.id.btn_confirm_pay)
+        assertEquals(R.id.book_checkout, here)
+        val wv = v<WebView>(R.id.wv_menu)
+        val checkoutUrl = shadowOf(wv).lastLoadedUrl
+        assertTrue(URL(checkoutUrl).readText().contains("unpaid"))
+        BackendServer.markPaid(cartId())
+        shadowOf(wv).webViewClient.shouldOverrideUrlLoading(wv, "${BackendServer.url}order-confirmation/${cartId()}")
+        AppRun.idle()
+        assertEquals(R.id.book_detail, here)
+    }
+
+    @Test fun bookingDetailShowsTheBookingAndDoneReturnsToTheTab() {
+        toPay()
+        click(R.id.btn_confirm_pay)
+        val wv = v<WebView>(R.id.wv_menu)
+        shadowOf(wv).webViewClient.shouldOverrideUrlLoading(wv, "${BackendServer.url}order-confirmation/${cartId()}")
+        AppRun.idle()
+        assertTrue(texts(main.window.decorView).containsAll(listOf("Reserve a lane", "Houston Main Event", "2 lanes for 2 hours", "3 Adults, 1 Children")))
+        click(R.id.btn_ok)
+        assertEquals(R.id.home, here)
+    }
+
+    @Test fun cancelBookingDropsTheCartAndReturnsToTheTab() {
+        toPay()
+        val id = cartId()
+        click(R.id.btn_booking_lane_cancel)
+        dialogOk()
+        assertEquals(R.id.home, here)
+        assertEquals(0, BackendServer.carts[id]!!["cartItems"].asJsonArray.size())
+    }
+}
