@@ -7,12 +7,14 @@ import android.view.ViewGroup
 import android.webkit.WebView
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
+import androidx.fragment.app.DialogFragment
 import androidx.navigation.findNavController
 import androidx.recyclerview.widget.RecyclerView
 import backend.BackendServer
 import com.quavorix.app.AppRun
 import com.quavorix.app.MainActivity
 import com.quavorix.app.R
+import com.quavorix.app.ui.SystemStatusDialogFragment
 import org.joda.time.DateTimeUtils
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -24,6 +26,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
+import java.io.File
 import java.net.URL
 
 /** The booking jobs (issue 10), each driven from the app's start: center → plan → time → contact → add-ons → pay → checkout → detail. */
@@ -204,5 +207,35 @@ class BookingJobsTest {
         dialogOk()
         assertEquals(R.id.home, here)
         assertEquals(0, BackendServer.carts[id]!!["cartItems"].asJsonArray.size())
+    }
+
+    @Test fun seasonPassChooserListsItsCenterAndGoesToThePass() {
+        start()
+        nav.navigate(R.id.book_seasonpass); AppRun.idle()
+        val rv = v<RecyclerView>(R.id.rv_centers_list)
+        assertEquals(listOf("Houston"), (0 until rv.childCount).flatMap { texts(rv.getChildAt(it)) }.filter { it == "Houston" || it == "Plano" })
+        pickCenter("Houston")
+        assertEquals(R.id.book_addons, here)
+        assertEquals("Houston", v<TextView>(R.id.tv_my_center_text).text.toString())
+        assertTrue("Season Pass" in texts(v(R.id.rv_addons)))
+    }
+
+    @Test fun bookingStatusRedBlocksAndYellowWarns() {
+        val rc = File.createTempFile("config", ".json").apply { writeText("""{"SystemStatusBooking":"RED"}""") }
+        val old = System.setProperty("remoteconfig.data", rc.path)
+        fun press(id: Int) { (main.supportFragmentManager.primaryNavigationFragment!!.childFragmentManager.fragments.last { it is SystemStatusDialogFragment } as DialogFragment)
+            .requireDialog().findViewById<View>(id).performClick(); AppRun.idle() }
+        fun status(s: String) { repeat(40) { if (main.utility.readSystemStatusBooking() != s) AppRun.idle(1) }; assertEquals(s, main.utility.readSystemStatusBooking()) }
+        try {
+            start(); status("RED")
+            nav.navigate(R.id.book_bowling); AppRun.idle()
+            press(R.id.cl_ok_btn)
+            assertEquals(R.id.home, here)
+            rc.writeText("""{"SystemStatusBooking":"YELLOW"}"""); main.firebaseAPI.fetchRemoteConfig(main); status("YELLOW")
+            nav.navigate(R.id.book_bowling); AppRun.idle()
+            press(R.id.btn_continue)
+            pickCenter("Houston")
+            assertEquals(R.id.book_bowling_plan, here)
+        } finally { if (old == null) System.clearProperty("remoteconfig.data") else System.setProperty("remoteconfig.data", old) }
     }
 }

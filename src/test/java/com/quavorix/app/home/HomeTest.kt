@@ -25,6 +25,7 @@ import com.quavorix.app.AppRun
 import com.quavorix.app.MainActivity
 import com.quavorix.app.R
 import com.quavorix.app.ui.home.HomeFragment
+import com.quavorix.app.ui.home.OfferFragment
 import org.junit.Assert.*
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -189,6 +190,17 @@ class HomeTest {
         click(m, R.id.iv_hero_offer)
         dialog().findViewById<View>(R.id.btn_buy_passes)!!.performClick(); AppRun.idle()
         assertEquals(R.id.book_seasonpass, destination(m))
+    }
+
+    @Test
+    fun dealDisclaimerOpensItsLegalDocument() = withOffers(offer("termsOfUse", "any", "cell", mapOf("cell" to ""))) {
+        val m = home()
+        val home = m.supportFragmentManager.findFragmentById(R.id.nav_host_fragment)!!.childFragmentManager.fragments.filterIsInstance<HomeFragment>().first()
+        val deals = home.offersAdapter!!
+        val page = (0 until deals.count).first { (deals.getItem(it) as OfferFragment).dealsPerks!!.id == "termsOfUse" }
+        m.findViewById<ViewPager>(R.id.viewpager_offers).currentItem = page; AppRun.idle()
+        deals.getItem(page).requireView().findViewById<View>(R.id.tv_deals_perks_disclaimer).performClick(); AppRun.idle()
+        assertEquals("https://example.com/legal/terms", generateSequence { shadowOf(m).nextStartedActivity }.last().dataString)
     }
 
     @Test
