@@ -14,6 +14,7 @@ import android.webkit.WebViewClient
 import androidx.activity.OnBackPressedCallback
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.fragment.app.Fragment
+import androidx.navigation.fragment.findNavController
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleObserver
 import androidx.lifecycle.OnLifecycleEvent
@@ -206,12 +207,13 @@ class PersonalDetailsFragment : Fragment(R.layout.fragment_account_personal_deta
             forgotPasswordSheet.state = BottomSheetBehavior.STATE_EXPANDED
         }
 
-        requireActivity().onBackPressedDispatcher.addCallback(object: OnBackPressedCallback(true) {
+        requireActivity().onBackPressedDispatcher.addCallback(viewLifecycleOwner, object: OnBackPressedCallback(true) {
             override fun handleOnBackPressed() {
-                // Back collapses an expanded sheet, which triggers the collapsed styling above.
+                // Back collapses an expanded sheet, which triggers the collapsed styling above;
+                // with no sheet open it leaves the screen.
                 if (forgotPasswordSheet.state == BottomSheetBehavior.STATE_EXPANDED) {
                     forgotPasswordSheet.state = BottomSheetBehavior.STATE_COLLAPSED
-                }
+                } else findNavController().navigateUp()
             }
         })
 

@@ -126,7 +126,7 @@ class FuncardReloadBottomSheetFragment(var funcards : ArrayList<Funcard>, var is
             dismiss()
         }
         // This callback consumes back presses and reports a dismissal before closing the sheet.
-        requireActivity().onBackPressedDispatcher.addCallback(
+        requireActivity().onBackPressedDispatcher.addCallback(viewLifecycleOwner,
             object: OnBackPressedCallback(true) {
                 override fun handleOnBackPressed() {
                     dismissDialogListener.onDismissDialog(0)

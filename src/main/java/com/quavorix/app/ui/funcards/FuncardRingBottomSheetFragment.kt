@@ -165,7 +165,7 @@ class FuncardRingBottomSheetFragment(var funcards: ArrayList<Funcard>) : BottomS
         }
 
         // Back runs the same report-then-dismiss path as the arrow.
-        requireActivity().onBackPressedDispatcher.addCallback(
+        requireActivity().onBackPressedDispatcher.addCallback(viewLifecycleOwner,
             object : OnBackPressedCallback(true) {
                 override fun handleOnBackPressed() {
                     dismissDialogListener.onDismissDialog(funcardAltered)

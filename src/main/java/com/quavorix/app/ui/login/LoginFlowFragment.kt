@@ -121,8 +121,8 @@ abstract class LoginFlowFragment(@LayoutRes val contentLayoutId: Int): Fragment(
             true // default to enabled
         ) {
             // Only the first expanded sheet, checked in the order login, sign-up, forgot password,
-            // is collapsed. The callback is always enabled, so back is consumed even when no sheet
-            // is expanded.
+            // is collapsed. The callback lives as long as this view, so back is consumed while it
+            // shows, even when no sheet is expanded.
             override fun handleOnBackPressed() {
                 if (loginBottomSheet.state == BottomSheetBehavior.STATE_EXPANDED) {
                     loginBottomSheet.state = BottomSheetBehavior.STATE_COLLAPSED
@@ -136,7 +136,7 @@ abstract class LoginFlowFragment(@LayoutRes val contentLayoutId: Int): Fragment(
 
         // This is registered after all three init calls, because the callback reads every sheet
         // behaviour.
-        requireActivity().onBackPressedDispatcher.addCallback(onBackPressedCallback)
+        requireActivity().onBackPressedDispatcher.addCallback(viewLifecycleOwner, onBackPressedCallback)
 
 
     }
