@@ -86,11 +86,13 @@ class BookingJobsTest {
         click(R.id.btn_book_checkout)
     }
 
-    private fun toPay() {
+    private fun toPay(plusTaps: Int = 0) {
         toContact()
         type(R.id.et_email, "alex@example.com"); type(R.id.et_first_name, "Alex"); type(R.id.et_last_name, "Rivera"); type(R.id.et_phone_number, "2145550101")
         click(R.id.btn_book_checkout)
-        click(v<RecyclerView>(R.id.rv_addons).getChildAt(0).findViewById<View>(R.id.iv_addon_add))
+        val addon = v<RecyclerView>(R.id.rv_addons).getChildAt(0)
+        click(addon.findViewById<View>(R.id.iv_addon_add))
+        repeat(plusTaps) { click(addon.findViewById<View>(R.id.iv_plus_addon)) }
         click(R.id.btn_skip)
     }
 
@@ -154,11 +156,13 @@ class BookingJobsTest {
     }
 
     @Test fun addOnsGoIntoTheCartWithTheReservation() {
-        toPay()
+        toPay(plusTaps = 1)
         assertEquals(R.id.book_pay, here)
         val items = BackendServer.carts[cartId()]!!["cartItems"].asJsonArray
         assertEquals("RESERVATION", items[0].asJsonObject["cartItemType"].asString)
         assertTrue(texts(v(R.id.ll_order_items)).any { "FUNcard" in it })
+        val rows = v<ViewGroup>(R.id.ll_order_items).let { l -> (0 until l.childCount).map { texts(l.getChildAt(it)) } }
+        assertEquals("2", rows.first { it.first() == "\$10 FUNcard" }[1])   // add, then "+" once
     }
 
     @Test fun payRefusesAnUnknownCouponAndAppliesAKnownOne() {
@@ -225,14 +229,17 @@ class BookingJobsTest {
         val old = System.setProperty("remoteconfig.data", rc.path)
         fun press(id: Int) { (main.supportFragmentManager.primaryNavigationFragment!!.childFragmentManager.fragments.last { it is SystemStatusDialogFragment } as DialogFragment)
             .requireDialog().findViewById<View>(id).performClick(); AppRun.idle() }
+        fun buttons() = texts(dialog().window!!.decorView).filter { it in listOf("OK", "Back", "Continue") }
         fun status(s: String) { repeat(40) { if (main.utility.readSystemStatusBooking() != s) AppRun.idle(1) }; assertEquals(s, main.utility.readSystemStatusBooking()) }
         try {
             start(); status("RED")
             nav.navigate(R.id.book_bowling); AppRun.idle()
+            assertEquals(listOf("OK"), buttons())
             press(R.id.cl_ok_btn)
             assertEquals(R.id.home, here)
             rc.writeText("""{"SystemStatusBooking":"YELLOW"}"""); main.firebaseAPI.fetchRemoteConfig(main); status("YELLOW")
             nav.navigate(R.id.book_bowling); AppRun.idle()
+            assertEquals(listOf("Back", "Continue"), buttons())
             press(R.id.btn_continue)
             pickCenter("Houston")
             assertEquals(R.id.book_bowling_plan, here)

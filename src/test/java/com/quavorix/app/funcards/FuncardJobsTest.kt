@@ -135,9 +135,16 @@ class FuncardJobsTest {
 
     @Test
     fun detailRenamesRecoloursAndListsHistory() {
+        BackendServer.history["FC1"]!!.add(BackendServer.obj("device" to "LANE-3", "cash" to 1.0, "bonusCash" to 0, "transType" to "Game Play", "points" to 0,
+            "tokens" to 0, "location" to "Dallas", "dateTimeUtc" to java.time.Instant.now().minusSeconds(60).toString(), "dateTimeZone" to "America/Chicago"))
         val main = signedIn()
         click(main, R.id.cl_selected_funcard)
-        waitFor { (v<RecyclerView>(main, R.id.rv_transaction_list).adapter?.itemCount ?: 0) == 1 }   // the seed purchase
+        val history = v<RecyclerView>(main, R.id.rv_transaction_list)
+        waitFor { (history.adapter?.itemCount ?: 0) == 2 }   // the seed purchase and a game
+        val rows = (0 until history.childCount).map { history.getChildAt(it) }
+        assertEquals(2, rows.count { it.isShown && it.height > 0 })   // drawn, not only counted
+        val game = rows.single { it.findViewById<TextView>(R.id.tv_transaction_type).text.toString() == "Game Play - LANE-3" }
+        assertEquals("5.0 Credits", game.findViewById<TextView>(R.id.tv_transaction_amount).text.toString())
         assertFalse(v<View>(main, R.id.tv_rename).isEnabled)
         type(main, R.id.et_funcard_name, "Prize Card")
         click(main, R.id.tv_rename)
@@ -152,7 +159,11 @@ class FuncardJobsTest {
         BackendServer.owners["FC3"] = "A1001"; card("FC3").addProperty("funCardName", "Spare")
         val main = signedIn()
         waitFor { "Spare" in AppRun.visibleTexts(main) }
-        click(main, R.id.cv_funcard)
+        val card = v<android.view.ViewGroup>(main, R.id.ll_funcards).let { l -> (0 until l.childCount).map { l.getChildAt(it) } }
+            .first { it.findViewById<TextView>(R.id.tv_funcard_name)?.text?.toString() == "Spare" }.findViewById<View>(R.id.cv_funcard)
+        assertTrue(card.isShown && card.height >= 48 * main.resources.displayMetrics.density)
+        assertEquals("Spare", card.findViewById<TextView>(R.id.tv_funcard_name).text.toString())   // the name is on the card tapped
+        card.performClick(); AppRun.idle()
         assertEquals(R.id.funcard_detail, dest(main))
         click(main, R.id.cb_my_main_card)
         assertEquals("FC3", main.utility.readMainFuncard()!!.funCardId)

@@ -150,12 +150,17 @@ class HomeTest {
     @Test
     fun experiencesAndBookAheadShortcuts() {
         val m = home()
-        val bookable = m.findViewById<LinearLayout>(R.id.ll_bookable_exp)
-        val prompts = (0 until bookable.childCount).map { bookable.getChildAt(it).findViewById<TextView>(R.id.tv_bookable_prompt).text.toString() }
         assertTrue(m.findViewById<LinearLayout>(R.id.ll_popular_exp).childCount > 0)
-        bookable.getChildAt(prompts.indexOf("Bowling")).findViewById<View>(R.id.cl_bookable_exp_icon).performClick()
-        AppRun.idle()
-        assertEquals(R.id.book_bowling, destination(m))
+        for ((prompt, screen) in listOf("Bowling" to R.id.book_bowling, "Virtual Events" to R.id.book_virtual,
+                "Birthdays" to R.id.book_birthday, "Party rooms" to R.id.book_party)) {
+            val bookable = m.findViewById<LinearLayout>(R.id.ll_bookable_exp)
+            val cell = (0 until bookable.childCount).map { bookable.getChildAt(it).findViewById<View>(R.id.cl_bookable_exp_icon) }
+                .first { it.findViewById<TextView>(R.id.tv_bookable_prompt).text == prompt }   // the prompt sits on the tap target
+            assertTrue(prompt, cell.isShown && cell.height >= 48 * m.resources.displayMetrics.density)
+            cell.performClick(); AppRun.idle()
+            assertEquals(prompt, screen, destination(m))
+            Navigation.findNavController(m, R.id.nav_host_fragment).popBackStack(R.id.home, false); AppRun.idle()
+        }
     }
 
     @Test
@@ -166,7 +171,11 @@ class HomeTest {
         waitFor { list.childCount >= 3 }
         val cells = (0 until list.childCount).map { list.getChildAt(it) }
         fun cell(id: Int) = cells.first { it.findViewById<View>(id).visibility == View.VISIBLE }
-        assertEquals("HOTBAR-KEY", cell(R.id.cl_barcode).findViewById<TextView>(R.id.tv_barcode).text.toString())
+        fun shown(v: View): List<String> = if (!v.isShown) emptyList() else if (v is TextView) listOf(v.text.toString())
+            else if (v is android.view.ViewGroup) (0 until v.childCount).flatMap { shown(v.getChildAt(it)) } else emptyList()
+        assertEquals(listOf("HOTBAR-KEY"), shown(cell(R.id.cl_barcode)))   // each cell shows only its own button
+        assertEquals(listOf("BOWL5"), shown(cell(R.id.cl_coupon)))
+        assertEquals(listOf("Log In", "Sign Up"), shown(cell(R.id.cl_login_btns)))
         cell(R.id.cl_login_btns).findViewById<View>(R.id.btn_offer_login).performClick(); AppRun.idle()
         assertEquals(BottomSheetBehavior.STATE_EXPANDED, BottomSheetBehavior.from(m.findViewById<View>(R.id.bottom_sheet_login)).state)
         val coupon = cell(R.id.cl_coupon).findViewById<TextView>(R.id.btn_coupon)

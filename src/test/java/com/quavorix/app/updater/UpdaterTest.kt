@@ -1,7 +1,8 @@
 package com.quavorix.app.updater
 
 import android.view.View
-import android.widget.TextView
+import android.view.ViewGroup
+import android.widget.Button
 import com.quavorix.app.AppRun
 import com.quavorix.app.MainActivity
 import com.quavorix.app.R
@@ -33,8 +34,11 @@ class UpdaterTest {
 
     private fun dialog(main: MainActivity) = main.supportFragmentManager.findFragmentByTag("AppVersionDialogFragment") as AppVersionDialogFragment?
 
-    private fun shownButtons(dialog: AppVersionDialogFragment) = listOf(R.id.btn_1, R.id.btn_2_primary, R.id.btn_2_secondary, R.id.btn_3)
-        .map { dialog.requireView().findViewById<TextView>(it) }.filter { it.visibility == View.VISIBLE }.map { it.text.toString() }
+    private fun shownButtons(dialog: AppVersionDialogFragment): List<String> {
+        fun walk(v: View): List<String> = if (!v.isShown) emptyList() else if (v is Button) listOf(v.text.toString())
+            else if (v is ViewGroup) (0 until v.childCount).flatMap { walk(v.getChildAt(it)) } else emptyList()
+        return walk(dialog.requireView())
+    }
 
     @Test
     fun oldVersionGetsTheForcedUpdateDialogWhoseButtonOpensTheStore() {
