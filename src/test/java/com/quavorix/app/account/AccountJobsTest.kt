@@ -45,6 +45,18 @@ class AccountJobsTest {
     /** Idles until [cond] holds (loopback answers take real time), at most ~15 s. */
     private fun until(cond: () -> Boolean): Boolean { repeat(60) { if (cond()) return true; AppRun.idle() }; return cond() }
     private fun texts() = AppRun.visibleTexts(main)
+    private fun tab(id: Int) { v<BottomNavigationView>(R.id.bottom_navigation).selectedItemId = id; AppRun.idle() }
+
+    /** SplashActivity → signed in on SignInActivity → MainActivity. */
+    private fun signedIn(login: String, password: String) {
+        val signIn = AppRun.launch()
+        signIn.findViewById<View>(R.id.btn_login).performClick()
+        signIn.findViewById<EditText>(R.id.et_signin_email).setText(login)
+        signIn.findViewById<EditText>(R.id.et_signin_password).setText(password)
+        signIn.findViewById<View>(R.id.btn_sheet_login).performClick()
+        until { signIn.isFinishing }
+        main = AppRun.launch() as MainActivity
+    }
 
     /** SplashActivity → skip sign-in → MainActivity → the account tab; logged in through its login sheet if asked. */
     private fun accountTab(login: String? = null, password: String = "") {
@@ -182,14 +194,16 @@ class AccountJobsTest {
         assertTrue(v<View>(R.id.btn_create_new_ticket).isEnabled)
     }
 
+    /** A bowling reservation of alex's [days] days from now, as the backend keeps it. */
+    private fun res(id: String, days: Long) = JsonObject().apply {
+        val start = ZonedDateTime.now().plusDays(days)
+        listOf("id" to id, "accountId" to "A1001", "code" to id, "centerCode" to "DAL", "kind" to "bowling", "start" to start.toString(),
+            "end" to start.plusHours(1).toString(), "name" to "Lane", "confirmationName" to "Alex Rivera").forEach { (k, s) -> addProperty(k, s) }
+        add("assets", JsonArray().apply { add("Lane 3") }); addProperty("partySize", 4); addProperty("isCancelled", false)
+    }
+
     @Test
     fun itinerariesListReservationsFromBackend() {
-        fun res(id: String, days: Long) = JsonObject().apply {
-            val start = ZonedDateTime.now().plusDays(days)
-            listOf("id" to id, "accountId" to "A1001", "code" to id, "centerCode" to "DAL", "kind" to "bowling", "start" to start.toString(),
-                "end" to start.plusHours(1).toString(), "name" to "Lane", "confirmationName" to "Alex Rivera").forEach { (k, s) -> addProperty(k, s) }
-            add("assets", JsonArray().apply { add("Lane 3") }); addProperty("partySize", 4); addProperty("isCancelled", false)
-        }
         AppRun.idle() // starts the backend before the reservations are added
         BackendServer.reset()
         BackendServer.reservations["R-UP"] = res("R-UP", 3)
@@ -204,5 +218,44 @@ class AccountJobsTest {
         v<LinearLayout>(R.id.ll_upcoming_itineraries).findViewById<View>(R.id.btn_view_details_one_btn).performClick()
         AppRun.idle()
         assertEquals(R.id.book_detail, main.findNavController(R.id.nav_host_fragment).currentDestination!!.id)
+    }
+
+    @Test
+    fun todaysReservationsAfterLoginFromTheSheet() {
+        AppRun.idle()
+        BackendServer.reset()
+        BackendServer.reservations["R-T1"] = res("R-T1", 0)
+        BackendServer.reservations["R-T2"] = res("R-T2", 0)
+        try {
+            accountTab("alex@example.com", "Passw0rd!")
+            assertTrue(until { shown(R.id.cl_todays_itineray) })
+            tab(R.id.nav_graph_home)
+            tab(R.id.nav_graph_account)
+            assertTrue(until { shown(R.id.cl_todays_itineray) })
+            repeat(3) { AppRun.idle() }
+            assertEquals(2, v<LinearLayout>(R.id.ll_todays_itineray).childCount)
+        } finally { BackendServer.reservations.keys.removeAll(listOf("R-T1", "R-T2")) }
+    }
+
+    @Test
+    fun signOutForgetsTheItineraries() {
+        AppRun.idle()
+        BackendServer.reset()
+        BackendServer.reservations["R-T"] = res("R-T", 0)
+        try {
+            signedIn("alex@example.com", "Passw0rd!")
+            tab(R.id.nav_graph_account)
+            assertTrue(until { shown(R.id.cl_todays_itineray) })
+            click(R.id.btn_logout)
+            (org.robolectric.shadows.ShadowDialog.getLatestDialog() as androidx.appcompat.app.AlertDialog).getButton(-1).performClick()
+            AppRun.idle()
+            assertTrue(shown(R.id.cl_login) && !shown(R.id.cl_todays_itineray) && v<LinearLayout>(R.id.ll_todays_itineray).childCount == 0)
+            signedIn("sam@example.com", "Secret123")
+            repeat(3) { AppRun.idle() }
+            assertFalse(shown(R.id.cl_todays_itinerary))
+            tab(R.id.nav_graph_account)
+            repeat(3) { AppRun.idle() }
+            assertTrue(shown(R.id.cl_profile) && !shown(R.id.cl_todays_itineray))
+        } finally { BackendServer.reservations.remove("R-T") }
     }
 }

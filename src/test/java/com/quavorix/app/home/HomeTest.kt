@@ -219,4 +219,23 @@ class HomeTest {
             assertEquals(R.id.book_detail, destination(m))
         } finally { BackendServer.reservations.remove("RT1") }
     }
+
+    @Test
+    fun twoReservationsShowAsTwoRows() {
+        AppRun.idle(0)
+        fun res(id: String, start: java.time.ZonedDateTime) = BackendServer.obj("id" to id, "accountId" to "A1001", "centerCode" to "HOU", "kind" to "bowling",
+            "start" to start.toString(), "end" to start.plusHours(1).toString(), "assets" to JsonArray().apply { add("Lane 1") }, "partySize" to 4,
+            "confirmationName" to "Alex Rivera", "isCancelled" to false)
+        BackendServer.reservations["RT2"] = res("RT2", java.time.ZonedDateTime.now().plusDays(2))
+        BackendServer.reservations["RT3"] = res("RT3", java.time.ZonedDateTime.now().plusDays(3))
+        try {
+            val m = alex()
+            waitFor { m.findViewById<LinearLayout>(R.id.ll_upcoming_itineraries).childCount > 0 }
+            tab(m, R.id.nav_graph_account); tab(m, R.id.nav_graph_home) // Home built again gets the list again
+            val upcoming = m.findViewById<LinearLayout>(R.id.ll_upcoming_itineraries)
+            waitFor { upcoming.childCount > 0 }
+            repeat(3) { AppRun.idle() }
+            assertEquals(2, upcoming.childCount)
+        } finally { BackendServer.reservations.keys.removeAll(listOf("RT2", "RT3")) }
+    }
 }

@@ -85,8 +85,7 @@ class ItineraryRepositoryFB @Inject constructor(private val firebaseAPI: Firebas
 
     fun refreshItineraries(){
         data.value =   ArrayList()
-        repositoryScope.launch { itineraryDao.deleteAll() }
-        loadItineraries()
+        repositoryScope.launch { itineraryDao.deleteAll(); loadItineraries() }
     }
 
     companion object {

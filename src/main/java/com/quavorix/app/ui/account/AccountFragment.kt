@@ -151,6 +151,7 @@ class AccountFragment :
                         firebaseAPI.setUserPropertyMyCenter(null)
                         firebaseAPI.setUserPropertyLocale(null)
                         activeOfferViewModel.refresh()
+                        itineraryViewModelFB.refresh()
                         // updateUi changes views, so it is posted to the UI thread in case this
                         // callback runs on another thread.
                         activity?.runOnUiThread {
@@ -235,6 +236,8 @@ class AccountFragment :
                         if (bottomSheetId == BottomSheetId.LOGIN || bottomSheetId == BottomSheetId.SIGNIN) {
                             if (mainEventAPI.isAuthenticated()) {
                                 updateUi()
+                                itineraryViewModelFB.refresh()
+                                loadItineraries()
                             }
                         }
                     }
@@ -294,6 +297,9 @@ class AccountFragment :
             return
         }
         itineraryViewModelFB.itineraries.observe(viewLifecycleOwner) { itineraryList: List<ItineraryFB>? ->
+            // Every update carries the whole list, so the rows of the previous one go first.
+            binding.llTodaysItineray.removeAllViews()
+            binding.clTodaysItineray.visibility = View.GONE
             if (!itineraryList.isNullOrEmpty()) {
                 activity?.runOnUiThread {
                     // Midnight at the start of today in the device's zone, e.g. at 14:37 this

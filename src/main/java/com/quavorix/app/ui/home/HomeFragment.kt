@@ -343,6 +343,11 @@ class HomeFragment : LoginFlowFragment(R.layout.fragment_home), LifecycleObserve
 
         if (mainEventAPI.isAuthenticated()) {
             itineraryViewModelFB.getItineraries().observe(viewLifecycleOwner) {
+                // Every update carries the whole list, so the rows of the previous one go first.
+                binding.llTodaysItinerary.removeAllViews()
+                binding.llUpcomingItineraries.removeAllViews()
+                binding.clTodaysItinerary.visibility = View.GONE
+                binding.clUpcomingItineraries.visibility = View.GONE
                 if (it.isNotEmpty()) {
                     // Each reservation of every itinerary becomes its own row, in itinerary start
                     // order.
