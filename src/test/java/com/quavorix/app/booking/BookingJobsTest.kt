@@ -1,7 +1,10 @@
 package com.quavorix.app.booking
 
+import android.Manifest
 import android.app.Dialog
 import android.content.DialogInterface
+import android.location.Location
+import android.location.LocationManager
 import android.view.View
 import android.view.ViewGroup
 import android.webkit.WebView
@@ -107,6 +110,22 @@ class BookingJobsTest {
         assertEquals(listOf("Houston"), names().filter { it == "Houston" || it == "Plano" })
         click(rv.getChildAt(0))
         assertEquals(R.id.book_bowling_plan, here)
+    }
+
+    @Test fun chooseCenterListsNearestFirstWithDistances() {
+        start()
+        shadowOf(main.application).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION)
+        val gps = shadowOf(main.application.getSystemService(LocationManager::class.java)).apply { setLocationEnabled(true) }
+        fun rowsFrom(lat: Double, lng: Double): List<String> {
+            gps.simulateLocation(Location(LocationManager.GPS_PROVIDER).apply { latitude = lat; longitude = lng; time = DateTimeUtils.currentTimeMillis() })
+            nav.navigate(R.id.book_bowling); AppRun.idle()
+            val rv = v<RecyclerView>(R.id.rv_centers_list)
+            return (0 until rv.childCount).map { rv.getChildAt(it) }
+                .map { it.findViewById<TextView>(R.id.tv_center_long_name).text.toString() + " " + it.findViewById<TextView>(R.id.btn_distance).text }
+        }
+        assertEquals(listOf("Plano 10 mi", "Houston 233 mi"), rowsFrom(32.9, -96.8))
+        nav.popBackStack(); AppRun.idle()
+        assertEquals(listOf("Houston 12 mi", "Plano 227 mi"), rowsFrom(29.9, -95.5))
     }
 
     @Test fun bowlingPlanChecksAvailabilityAndGoesToTimeWithTheParty() {

@@ -3,14 +3,12 @@ package com.quavorix.app.home
 import android.Manifest
 import android.content.DialogInterface
 import android.location.Location
-import android.os.Bundle
+import android.location.LocationManager
 import android.view.View
 import android.widget.EditText
 import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
-import androidx.fragment.app.Fragment
-import androidx.fragment.app.FragmentManager
 import androidx.navigation.Navigation
 import androidx.recyclerview.widget.RecyclerView
 import backend.BackendServer
@@ -18,8 +16,6 @@ import com.google.gson.JsonArray
 import com.google.gson.JsonObject
 import androidx.viewpager.widget.ViewPager
 import com.google.android.material.bottomsheet.BottomSheetBehavior
-import com.google.android.gms.location.FusedLocationProviderClient
-import com.google.android.gms.tasks.Tasks
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.quavorix.app.AppRun
 import com.quavorix.app.MainActivity
@@ -33,7 +29,6 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import java.io.File
-import java.lang.reflect.Proxy
 
 /** Home tab jobs, each from the start (SplashActivity), as a guest (skip) or as a backend user. */
 @RunWith(RobolectricTestRunner::class)
@@ -92,16 +87,11 @@ class HomeTest {
     fun inCenterFromTheDevicesLocation() {
         val m = home()
         shadowOf(m.application).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION)
-        val fix = Location("gps").apply { latitude = 33.01982; longitude = -96.69889; time = System.currentTimeMillis() }
-        val client = Proxy.newProxyInstance(javaClass.classLoader, arrayOf(FusedLocationProviderClient::class.java)) { _, method, _ ->
-            if (method.name == "getLastLocation") Tasks.forResult(fix) else Tasks.forResult<Void>(null)
-        }
-        m.supportFragmentManager.registerFragmentLifecycleCallbacks(object : FragmentManager.FragmentLifecycleCallbacks() {
-            override fun onFragmentViewCreated(fm: FragmentManager, f: Fragment, v: View, s: Bundle?) {
-                if (f is HomeFragment) HomeFragment::class.java.getDeclaredField("fusedLocationClient").apply { isAccessible = true }.set(f, client)
-            }
-        }, true)
-        tab(m, R.id.nav_graph_funcards); tab(m, R.id.nav_graph_home)
+        val gps = shadowOf(m.application.getSystemService(LocationManager::class.java)).apply { setLocationEnabled(true) }
+        tab(m, R.id.nav_graph_funcards); tab(m, R.id.nav_graph_home)   // no fix yet: Home asks for updates
+        gps.simulateLocation(Location(LocationManager.GPS_PROVIDER).apply { latitude = 33.01982; longitude = -96.69889; time = System.currentTimeMillis() })
+        AppRun.idle()
+        assertTrue(m.findViewById<View>(R.id.tv_incenter).isShown)
         assertEquals("In-Center: Plano", text(m, R.id.tv_incenter))
         assertEquals(m.getString(R.string.welcome_to, "Plano"), title())
         answer(DialogInterface.BUTTON_POSITIVE)

@@ -2,20 +2,16 @@ package com.quavorix.app.mycenter
 
 import android.Manifest
 import android.location.Location
+import android.location.LocationManager
 import android.net.ConnectivityManager
-import android.os.Bundle
 import android.view.View
 import android.widget.EditText
 import android.widget.TextView
-import androidx.fragment.app.Fragment
-import androidx.fragment.app.FragmentManager
 import androidx.navigation.findNavController
 import androidx.recyclerview.widget.RecyclerView
 import androidx.room.Room
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import backend.BackendServer
-import com.google.android.gms.location.FusedLocationProviderClient
-import com.google.android.gms.tasks.Tasks
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.quavorix.app.AppRun
 import com.quavorix.app.MainActivity
@@ -24,7 +20,6 @@ import com.quavorix.app.db.AppRoomDatabase
 import com.quavorix.app.db.models.CenterFB
 import com.quavorix.app.ui.CentersItemsAdapter
 import com.quavorix.app.ui.mycenter.ActivitiesAdapter
-import com.quavorix.app.ui.SelectMainEventFragment
 import org.joda.time.DateTime
 import org.joda.time.LocalDateTime
 import org.junit.Assert.assertEquals
@@ -34,7 +29,6 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
-import java.lang.reflect.Proxy
 import java.util.concurrent.Executors
 
 /** Issue 13: choosing a center, the My Center tab, the center details sheet, the center list cache. */
@@ -61,19 +55,11 @@ class MyCenterTest {
         return AppRun.launch() as MainActivity
     }
 
-    /** The device reports [lat],[lng] (fresh) to every center list opened from now on. */
+    /** Location permission granted and the device (its GPS) at [lat],[lng], fresh. */
     private fun giveLocation(main: MainActivity, lat: Double, lng: Double) {
         shadowOf(main.application).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION)
-        val fix = Location("gps").apply { latitude = lat; longitude = lng; time = System.currentTimeMillis() }
-        val client = Proxy.newProxyInstance(javaClass.classLoader, arrayOf(FusedLocationProviderClient::class.java)) { _, m, _ ->
-            if (m.name == "getLastLocation") Tasks.forResult(fix) else Tasks.forResult<Void>(null)
-        }
-        main.supportFragmentManager.registerFragmentLifecycleCallbacks(object : FragmentManager.FragmentLifecycleCallbacks() {
-            override fun onFragmentViewCreated(fm: FragmentManager, f: Fragment, v: View, s: Bundle?) {
-                if (f is SelectMainEventFragment) SelectMainEventFragment::class.java.getDeclaredField("fusedLocationClient")
-                    .apply { isAccessible = true }.set(f, client)
-            }
-        }, true)
+        shadowOf(main.application.getSystemService(LocationManager::class.java)).apply { setLocationEnabled(true) }
+            .simulateLocation(Location(LocationManager.GPS_PROVIDER).apply { latitude = lat; longitude = lng; time = System.currentTimeMillis() })
     }
 
     private fun list(a: MainActivity) = v<RecyclerView>(a, R.id.centers_list)
@@ -100,10 +86,14 @@ class MyCenterTest {
     @Test
     fun chooseCenterNearestFirstFilterAndSaveForAccount() {
         val main = main(signIn = true)
-        giveLocation(main, 29.8, -95.4)
+        giveLocation(main, 33.0, -96.7)
         tab(main, R.id.nav_graph_mycenter)
         click(main, R.id.tv_select_center)
         assertEquals(R.id.select_mainevent, dest(main))
+        waitFor { rows(main) == listOf("Plano 1 mi", "Houston 237 mi") }
+        main.onBackPressedDispatcher.onBackPressed(); AppRun.idle()
+        giveLocation(main, 29.8, -95.4)
+        click(main, R.id.tv_select_center)
         waitFor { rows(main) == listOf("Houston 3 mi", "Plano 235 mi") }   // hidden Dallas left out
         v<EditText>(main, R.id.et_city_state_zip).setText("plano")
         AppRun.idle()
