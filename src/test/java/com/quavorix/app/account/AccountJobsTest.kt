@@ -45,6 +45,14 @@ class AccountJobsTest {
     /** Idles until [cond] holds (loopback answers take real time), at most ~15 s. */
     private fun until(cond: () -> Boolean): Boolean { repeat(60) { if (cond()) return true; AppRun.idle() }; return cond() }
     private fun texts() = AppRun.visibleTexts(main)
+    private fun destination() = main.findNavController(R.id.nav_host_fragment).currentDestination!!.id
+    private fun back() { main.findNavController(R.id.nav_host_fragment).popBackStack(); AppRun.idle() }
+    /** The row is shown, a finger can hit it (48dp high) and it reads [label]. */
+    private fun assertRow(id: Int, label: String) {
+        val row = v<android.view.ViewGroup>(id)
+        assertTrue(label, row.isShown && row.height >= 48 * main.resources.displayMetrics.density)
+        assertEquals(label, (row.getChildAt(0) as android.widget.TextView).text.toString())
+    }
 
     /** SplashActivity → skip sign-in → MainActivity → the account tab; logged in through its login sheet if asked. */
     private fun accountTab(login: String? = null, password: String = "") {
@@ -66,14 +74,32 @@ class AccountJobsTest {
     fun accountTabSignedOutThenLoggedIn() {
         accountTab()
         assertTrue(shown(R.id.cl_login) && !shown(R.id.cl_profile))
+        assertTrue(shown(R.id.btn_login) && shown(R.id.tv_signup_account) && !shown(R.id.btn_logout))
         click(R.id.btn_login)
         type(R.id.et_signin_email, "alex@example.com")
         type(R.id.et_signin_password, "Passw0rd!")
         click(R.id.btn_sheet_login)
         assertTrue(until { shown(R.id.cl_profile) } && shown(R.id.cl_settings) && !shown(R.id.cl_login))
+        assertTrue(shown(R.id.btn_logout) && !shown(R.id.btn_login) && !shown(R.id.tv_signup_account))
         val before = RequestListActivity.shown.size
         click(R.id.cl_support_tickets)
         assertEquals(before + 1, RequestListActivity.shown.size)
+    }
+
+    @Test
+    fun accountRowsShowTheirLabelAndOpenTheirScreen() {
+        accountTab("alex@example.com", "Passw0rd!")
+        listOf(R.id.cl_profile_itineraries to "Itineraries" to R.id.itineraries,
+            R.id.cl_settings_personal_details to "Personal Details" to R.id.personal_details,
+            R.id.cl_settings_app to "App Settings" to R.id.app_settings, R.id.cl_contact_us to "Contact Us" to R.id.contact_us,
+            R.id.cl_faq to "FAQ" to R.id.faq, R.id.cl_about_us to "About Us" to R.id.about_us, R.id.cl_legal to "Legal" to R.id.legal
+        ).forEach { (row, screen) ->
+            assertRow(row.first, row.second)
+            click(row.first)
+            assertEquals(row.second, screen, destination())
+            back()
+        }
+        assertRow(R.id.cl_support_tickets, "Support Tickets")
     }
 
     @Test
@@ -107,13 +133,35 @@ class AccountJobsTest {
     }
 
     @Test
-    fun legalOpensTheDocument() {
+    fun legalRowsOpenTheirDocuments() {
         accountTab()
         click(R.id.cl_legal)
-        click(R.id.cl_terms_of_use)
-        val intent = shadowOf(main).nextStartedActivity
-        assertEquals(Intent.ACTION_VIEW, intent.action)
-        assertEquals("https://www.funcenter.example/terms-of-use", intent.dataString)
+        listOf(R.id.cl_terms_of_use to "Terms of Use" to "https://www.funcenter.example/terms-of-use",
+            R.id.cl_privacy_policy to "Privacy Policy" to "https://www.funcenter.example/privacy-policy",
+            R.id.cl_funcard_conditions to "FUNcard Terms & Conditions" to "https://www.funcenter.example/page/funcard-terms",
+            R.id.cl_summer_season_pass to "Summer Season Pass Terms" to "https://my.funcenter.example/seasonpassterms/"
+        ).forEach { (row, url) ->
+            assertRow(row.first, row.second)
+            click(row.first)
+            val intent = shadowOf(main).nextStartedActivity
+            assertEquals(Intent.ACTION_VIEW, intent.action)
+            assertEquals(url, intent.dataString)
+        }
+    }
+
+    @Test
+    fun contactUsRowsOpenATicketWithTheirSubject() {
+        accountTab()
+        click(R.id.cl_contact_us)
+        listOf(R.id.cl_app_error_occured to "An app error occurred", R.id.cl_something_isnt_working to "Something isn't working",
+            R.id.cl_funcard_difficulties to "FUNcard difficulties", R.id.cl_concerns_with_a_center to "Concerns with a center",
+            R.id.cl_general_suggestions to "General suggestions", R.id.cl_other to "Other"
+        ).forEach { (row, subject) ->
+            assertRow(row, subject)
+            click(row)
+            assertEquals(subject, v<EditText>(R.id.et_subject).text.toString())
+            back()
+        }
     }
 
     @Test
@@ -121,6 +169,7 @@ class AccountJobsTest {
         accountTab()
         click(R.id.cl_faq)
         assertTrue(until { texts().contains("Do credits expire?") } && !texts().contains("No."))
+        assertTrue(texts().containsAll(listOf("Can I share a FUNcard?", "How do I reload a FUNcard?")))
         v<RecyclerView>(R.id.rv_faq_funcard).getChildAt(0).performClick()
         AppRun.idle()
         assertTrue(texts().contains("No."))
@@ -180,20 +229,28 @@ class AccountJobsTest {
         assertTrue(v<EditText>(R.id.et_center).text.isNotEmpty())
         type(R.id.et_description, "Lane 3 was closed")
         assertTrue(v<View>(R.id.btn_create_new_ticket).isEnabled)
+        click(R.id.tv_attachment_image)
+        BelvedereUi.install(main).select(listOf(MediaResult(Uri.parse("content://account.test.pictures/shot.png"))))
+        AppRun.idle()
+        click(R.id.btn_create_new_ticket)
+        assertTrue(until { requests.size == 2 })
+        assertEquals("Concerns with a center", requests[1].subject)
+        assertEquals(listOf(Support.INSTANCE.provider()!!.uploadProvider().uploads.last().token), requests[1].attachments)
+    }
+
+    /** A bowling reservation of Alex's (A1001) at Dallas, as the backend keeps it. */
+    private fun reservation(id: String, start: ZonedDateTime) = JsonObject().apply {
+        listOf("id" to id, "accountId" to "A1001", "code" to id, "centerCode" to "DAL", "kind" to "bowling", "start" to start.toString(),
+            "end" to start.plusHours(1).toString(), "name" to "Lane", "confirmationName" to "Alex Rivera").forEach { (k, s) -> addProperty(k, s) }
+        add("assets", JsonArray().apply { add("Lane 3") }); addProperty("partySize", 4); addProperty("isCancelled", false)
     }
 
     @Test
     fun itinerariesListReservationsFromBackend() {
-        fun res(id: String, days: Long) = JsonObject().apply {
-            val start = ZonedDateTime.now().plusDays(days)
-            listOf("id" to id, "accountId" to "A1001", "code" to id, "centerCode" to "DAL", "kind" to "bowling", "start" to start.toString(),
-                "end" to start.plusHours(1).toString(), "name" to "Lane", "confirmationName" to "Alex Rivera").forEach { (k, s) -> addProperty(k, s) }
-            add("assets", JsonArray().apply { add("Lane 3") }); addProperty("partySize", 4); addProperty("isCancelled", false)
-        }
         AppRun.idle() // starts the backend before the reservations are added
         BackendServer.reset()
-        BackendServer.reservations["R-UP"] = res("R-UP", 3)
-        BackendServer.reservations["R-PAST"] = res("R-PAST", -3)
+        BackendServer.reservations["R-UP"] = reservation("R-UP", ZonedDateTime.now().plusDays(3))
+        BackendServer.reservations["R-PAST"] = reservation("R-PAST", ZonedDateTime.now().minusDays(3))
         accountTab("alex@example.com", "Passw0rd!")
         click(R.id.cl_profile_itineraries)
         until { v<LinearLayout>(R.id.ll_past_itineraries).childCount > 0 }
@@ -204,5 +261,23 @@ class AccountJobsTest {
         v<LinearLayout>(R.id.ll_upcoming_itineraries).findViewById<View>(R.id.btn_view_details_one_btn).performClick()
         AppRun.idle()
         assertEquals(R.id.book_detail, main.findNavController(R.id.nav_host_fragment).currentDestination!!.id)
+    }
+
+    @Test
+    fun reservationShowsOnlyTheButtonsOfItsBox() {
+        AppRun.idle()
+        BackendServer.reset()
+        BackendServer.reservations["R-TODAY"] = reservation("R-TODAY", ZonedDateTime.now().plusMinutes(1))
+        accountTab("alex@example.com", "Passw0rd!")
+        click(R.id.cl_profile_itineraries)
+        val current = v<LinearLayout>(R.id.ll_current_itineraries)
+        assertTrue(until { current.childCount > 0 })
+        assertTrue(current.findViewById<View>(R.id.btn_view_details_one_btn).isShown)
+        assertFalse(current.findViewById<View>(R.id.btn_view_details_two_btns).isShown || current.findViewById<View>(R.id.btn_view_full_itinerary).isShown)
+        back() // to the account screen, built signed in: it lists today's reservations
+        val today = v<LinearLayout>(R.id.ll_todays_itineray)
+        assertTrue(until { today.childCount > 0 && today.isShown })
+        assertTrue(today.findViewById<View>(R.id.btn_view_details_two_btns).isShown && today.findViewById<View>(R.id.btn_view_full_itinerary).isShown)
+        assertFalse(today.findViewById<View>(R.id.btn_view_details_one_btn).isShown)
     }
 }

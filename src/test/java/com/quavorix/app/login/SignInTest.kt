@@ -73,7 +73,8 @@ class SignInTest {
     fun wrongPasswordIsRefusedWithTheCodesMessage() {
         val signIn = logIn("alex@example.com", "wrong")
         assertFalse(signIn.isFinishing)
-        assertEquals(signIn.getString(R.string.log_in_error), dialog()!!.findViewById<android.widget.TextView>(android.R.id.message)!!.text.toString())
+        assertEquals("Log In Error", dialog()!!.findViewById<android.widget.TextView>(androidx.appcompat.R.id.alertTitle)!!.text.toString())
+        assertEquals("Log in failed. Please check your email and password.", dialog()!!.findViewById<android.widget.TextView>(android.R.id.message)!!.text.toString())
         assertNull(shadowOf(signIn).nextStartedActivity)
     }
 

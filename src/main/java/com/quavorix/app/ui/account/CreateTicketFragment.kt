@@ -316,7 +316,7 @@ class CreateTicketFragment : Fragment(R.layout.fragment_create_ticket), ImageStr
   override fun onDismissed() {
 
     // The keyboard may still be showing from a text field when the picker closes.
-    Utility.hideKeyboard(requireView())
+    Utility.hideKeyboard(view)
   }
 
   override fun onMediaSelected(mediaResults: List<MediaResult>?) {
