@@ -89,7 +89,7 @@ object BackendServer {
                             "redemptionDateTime" to java.time.Instant.now().toString(), "customerNumberUses" to 1, "unit" to "USD",
                             "amount" to amount.toString(), "note" to "FUNcard reload ${card["funCardNumber"].asString}"))
                     }
-                    addHistory(card["funCardId"].asString, "Reload", amount.toFloat(), 0, "Online")
+                    addHistory(card["funCardId"].asString, "Credit", amount.toFloat(), 0, "Online")
                 }
             }
         }
@@ -99,13 +99,13 @@ object BackendServer {
     private fun seed() {
         listOf(users, accounts, preferences, funcards, owners, history, centers, holds, reservations, carts, coupons,
             promotions, redemptions, offers, dispensed, sessions, pushTokens).forEach { (it as? MutableCollection<*>)?.clear(); (it as? MutableMap<*, *>)?.clear() }
-        addUser("alex@example.com", "Passw0rd!", "A1001", "Alex", "Rivera", "2145550101", "DAL")
+        addUser("alex@example.com", "Passw0rd!", "A1001", "Alex", "Rivera", "2145550101", "PLA")
         addUser("sam@example.com", "Secret123", "A1002", "Sam", "Lee", "7135550102", null)
         addCard("FC1", "A1001", "6001000000000001", "1111", "Alex's Card", 20, 5, 120)
         addCard("FC2", "A1002", "6001000000000002", "2222", "Sam's Card", 10, 0, 40)
         addCard("FC3", null, "6001000000000003", "3333", "", 15, 0, 0)   // sold at a center, not yet added to an account
         addCard("FC4", null, "6001000000000004", "4444", "", 25, 0, 0)
-        addCenter("c-dallas", 1, "Dallas", "DAL", "Dallas Fun Center", "123 Main St", "Dallas", "TX", "75201", "America/Chicago", 32.78, -96.80, 12, 3)
+        addCenter("c100", 1, "Plano", "PLA", "Plano Fun Center", "1 Example Pkwy", "Plano", "TX", "75074", "America/Chicago", 33.02, -96.70, 12, 3)
         addCenter("c200", 2, "Houston", "HOU", "Houston Fun Center", "9 Bay Rd", "Houston", "TX", "77002", "America/Chicago", 29.76, -95.37, 8, 2)
         coupons["BOWL5"] = 5f; coupons["SPRING10"] = 10f
         promotions.add(obj("promotionId" to 7, "type" to "BONUS", "enabled" to true, "amount" to "100", "code" to "FUNCARD_DOUBLE_VALUE", "appliesT" to "FUNCARD"))
@@ -113,9 +113,9 @@ object BackendServer {
         offers.add(obj("offerCode" to "FREEGAME", "offerKey" to "free-game", "authMode" to "any", "timeMode" to "always", "displayType" to "cell",
             "offerType" to "coupon", "images" to obj("cell" to "", "cellType" to "image", "cellPreload" to "", "overlay" to "", "overlayType" to "image", "overlayPreload" to ""), "strings" to obj("redeemCoupon" to "FREEGAME", "title" to "One free game"),
             "actions" to obj("deepLink" to "app://offers/FREEGAME"), "centers" to JsonArray()))
-        offers.add(obj("offerCode" to "DALLASHOUR", "offerKey" to "dallas-hour", "authMode" to "signedIn", "timeMode" to "always",
-            "images" to obj("cell" to "", "cellType" to "image", "cellPreload" to "", "overlay" to "", "overlayType" to "image", "overlayPreload" to ""), "strings" to obj("redeemCoupon" to "BOWL5", "title" to "$5 off an hour of bowling"),
-            "actions" to obj("deepLink" to "app://book/bowling"), "centers" to arr("c-dallas")))
+        offers.add(obj("offerCode" to "PLANOHOUR", "offerKey" to "plano-hour", "authMode" to "signedIn", "timeMode" to "always",
+            "images" to obj("cell" to "", "cellType" to "image", "cellPreload" to "", "overlay" to "", "overlayType" to "", "overlayPreload" to ""), "strings" to obj("redeemCoupon" to "BOWL5", "title" to "$5 off an hour of bowling"),
+            "actions" to obj("deepLink" to "app://book/bowling"), "centers" to arr("c100")))
     }
 
     private fun addUser(login: String, password: String, accountId: String, first: String, last: String, phone: String, center: String?) {
@@ -130,7 +130,7 @@ object BackendServer {
         funcards[id] = obj("funCardId" to id, "funCardNumber" to number, "funCardPin" to pin, "funCardName" to name, "statusText" to "Active",
             "status" to 1, "cashBalance" to cash, "bonusCashBalance" to bonus, "pointBalance" to points, "tokenBalance" to 0, "tokenBonusBalance" to 0,
             "timePlayStartTime" to null, "timePlayEndTime" to null, "timePlayDuration" to 0, "cardCustomizations" to JsonArray())
-        owner?.let { owners[id] = it; addHistory(id, "Purchase", cash.toFloat(), points, "Dallas") }
+        owner?.let { owners[id] = it; addHistory(id, "New Card", cash.toFloat(), 0, "Plano"); addHistory(id, "Tickets", 0f, points, "Plano") }
     }
 
     private fun addHistory(cardId: String, type: String, cash: Float, points: Int, location: String) {
@@ -149,6 +149,7 @@ object BackendServer {
                 add(obj("id" to 502, "name" to "Gift Card", "type" to "GIFT", "sku" to "GIFT25", "description" to "$25 gift card", "price" to 25f))
             },
             "alerts" to JsonArray().apply { add(obj("id" to "AL$key", "scope" to "center", "priority" to 1, "imageUrl" to "", "title" to "Welcome to $name",
+                "startTime" to java.time.Instant.now().minusSeconds(86_400).epochSecond, "endTime" to java.time.Instant.now().plusSeconds(365 * 86_400L).epochSecond,
                 "tagLine" to "Open 10 AM to 11 PM")) }))
     }
 
@@ -341,7 +342,8 @@ object BackendServer {
             val resCode = "$code-${q["date"]}-${t.format(DateTimeFormatter.ofPattern("HHmm"))}-$kind-$minutes-$numAssets"
             val booking = obj("reservationCode" to resCode, "startTime" to t.toOffsetDateTime().toString(), "endTime" to end.toOffsetDateTime().toString(), "partySize" to partySize.toString(),
                 "assetNames" to arr(*free.take(numAssets).toTypedArray()), "activityType" to kind, "attributes" to request, "centerName" to c["centerName"].asString,
-                "centerId" to code, "centerUuId" to c["idFb"].asString, "servicePeriod" to "$minutes", "pricingSummary" to String.format("$%.2f/Adults", price))
+                "centerId" to code, "centerUuId" to c["idFb"].asString, "servicePeriod" to "$minutes",
+                "pricingSummary" to String.format("$%.2f/Adults", if (bowling) price * partySize else price))   // bowling: the party's price; a story room: each guest's
             if (ok) holds[resCode] = booking.deepCopy().also { it.addProperty("price", price); it.addProperty("partySizeNum", partySize) }
             out.add(obj("availability" to ok, "reservationStartTime" to t.format(DateTimeFormatter.ofPattern("h:mm a")),
                 "reservations" to JsonArray().apply { if (ok) add(booking) }))
@@ -349,6 +351,8 @@ object BackendServer {
         }
         return out
     }
+
+    private const val FUNCARD_ACTIVATION_FEE = 2.0   // each FUNcard added to a booking, as the start data's bowlingFunCardActivationFee
 
     private fun hold(code: String?) = holds[code] ?: throw HttpError(404, "unknown reservation code $code")
 
@@ -373,7 +377,8 @@ object BackendServer {
         val id = nextId("RES")
         val party = r["partyMix"].asJsonArray.sumOf { it.asJsonObject["quantity"].asString.toInt() }
         val services = r["reservationServices"].asJsonArray.map { it.asJsonObject }.filter { it["quantity"].asInt > 0 }
-        val total = slot["price"].asFloat * party + services.sumOf { (it["price"].asString.toDouble() * it["quantity"].asInt) }.toFloat()
+        val total = slot["price"].asFloat * party + services.sumOf { (it["price"].asString.toDouble() * it["quantity"].asInt) }.toFloat() +
+            services.filter { it["name"].asString.contains("FUNcard") }.sumOf { FUNCARD_ACTIVATION_FEE * it["quantity"].asInt }.toFloat()
         reservations[id] = obj("id" to id, "accountId" to acc, "code" to slot["reservationCode"].asString, "centerCode" to slot["centerId"].asString,
             "kind" to kind, "start" to start.toString(), "end" to end.toString(), "assets" to arr(*wanted.toTypedArray()), "partySize" to party,
             "name" to r["name"].asString, "confirmationName" to "${r["firstName"].asString} ${r["lastName"].asString}", "isCancelled" to false, "paid" to false)
@@ -436,8 +441,10 @@ object BackendServer {
         val amount = coupons[code.uppercase()] ?: throw HttpError(400, "Coupon code $code is not valid")
         val first = cart["cartItems"].asJsonArray[0].asJsonObject
         if (first.opt("promotions")?.asJsonArray?.any { it.asJsonObject["couponCode"].asString == code.uppercase() } == true) throw HttpError(409, "Coupon already applied")
-        first.add("promotions", (first.opt("promotions")?.asJsonArray ?: JsonArray()).apply { add(obj("couponAmount" to amount, "couponCode" to code.uppercase())) })
-        return totals(cart)
+        val applied = obj("couponAmount" to amount, "couponCode" to code.uppercase())
+        first.add("promotions", (first.opt("promotions")?.asJsonArray ?: JsonArray()).apply { add(applied) })
+        // The answer's promotions are the ones this call applied (the pay screen adds them to what it shows); the totals are the cart's.
+        return totals(cart).deepCopy().apply { this["cartItems"].asJsonArray[0].asJsonObject.add("promotions", JsonArray().apply { add(applied) }) }
     }
 
     private fun checkoutPage(ex: HttpExchange, id: String): String {

@@ -186,7 +186,7 @@ class AccountJobsTest {
     fun itinerariesListReservationsFromBackend() {
         fun res(id: String, days: Long) = JsonObject().apply {
             val start = ZonedDateTime.now().plusDays(days)
-            listOf("id" to id, "accountId" to "A1001", "code" to id, "centerCode" to "DAL", "kind" to "bowling", "start" to start.toString(),
+            listOf("id" to id, "accountId" to "A1001", "code" to id, "centerCode" to "PLA", "kind" to "bowling", "start" to start.toString(),
                 "end" to start.plusHours(1).toString(), "name" to "Lane", "confirmationName" to "Alex Rivera").forEach { (k, s) -> addProperty(k, s) }
             add("assets", JsonArray().apply { add("Lane 3") }); addProperty("partySize", 4); addProperty("isCancelled", false)
         }
@@ -200,7 +200,7 @@ class AccountJobsTest {
         repeat(3) { AppRun.idle() }
         assertEquals(1, v<LinearLayout>(R.id.ll_upcoming_itineraries).childCount)
         assertEquals(1, v<LinearLayout>(R.id.ll_past_itineraries).childCount)
-        assertTrue(texts().containsAll(listOf("Bowling Reservation", "Dallas", "bowling -4 People")))
+        assertTrue(texts().containsAll(listOf("Bowling Reservation", "Plano", "bowling -4 People")))
         v<LinearLayout>(R.id.ll_upcoming_itineraries).findViewById<View>(R.id.btn_view_details_one_btn).performClick()
         AppRun.idle()
         assertEquals(R.id.book_detail, main.findNavController(R.id.nav_host_fragment).currentDestination!!.id)

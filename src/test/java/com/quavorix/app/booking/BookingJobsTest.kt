@@ -74,22 +74,30 @@ class BookingJobsTest {
     private fun toBookTime() {
         start()
         chooseCenter(R.id.book_bowling, "Houston")
-        click(R.id.iv_plus_adult); click(R.id.iv_plus_adult); click(R.id.iv_plus_children)
+        click(R.id.iv_plus_adult); click(R.id.iv_plus_adult); click(R.id.iv_plus_adult); click(R.id.iv_plus_children)   // 5 guests
         click(R.id.btn_two_lanes)
         click(R.id.btn_chk_availability)
     }
 
-    private fun toContact() {
-        toBookTime()
+    private fun pickTime() {
         val grid = v<ViewGroup>(R.id.gl_available_times)
         click((0 until grid.childCount).map { grid.getChildAt(it).findViewById<View>(R.id.btn_date) }.first { it.hasOnClickListeners() })
         click(R.id.btn_book_checkout)
     }
 
-    private fun toPay() {
-        toContact()
+    private fun toContact() {
+        toBookTime()
+        pickTime()
+    }
+
+    private fun contact() {
         type(R.id.et_email, "alex@example.com"); type(R.id.et_first_name, "Alex"); type(R.id.et_last_name, "Rivera"); type(R.id.et_phone_number, "2145550101")
         click(R.id.btn_book_checkout)
+    }
+
+    private fun toPay() {
+        toContact()
+        contact()
         click(v<RecyclerView>(R.id.rv_addons).getChildAt(0).findViewById<View>(R.id.iv_addon_add))
         click(R.id.btn_skip)
     }
@@ -113,12 +121,16 @@ class BookingJobsTest {
         toBookTime()
         assertEquals(R.id.book_time, here)
         assertEquals("Houston", v<TextView>(R.id.tv_my_center_text).text.toString())
-        assertEquals(main.getString(R.string.num_adults_children, 3, 1), v<TextView>(R.id.tv_num_party).text.toString())
+        assertEquals(main.getString(R.string.num_adults_children, 4, 1), v<TextView>(R.id.tv_num_party).text.toString())
     }
 
-    @Test fun storyroomPlanGoesToTimeOrSaysNothingIsFree() {
+    @Test fun storyroomFromTheHomeListSaysNothingIsFreeOrIsBooked() {
         start(daysAhead = -1)   // yesterday: every time has passed
-        chooseCenter(R.id.book_storyroom, "Houston")
+        val popular = v<ViewGroup>(R.id.ll_popular_exp)
+        click((0 until popular.childCount).map { popular.getChildAt(it) }.first { "Storyrooms" in texts(it) }.findViewById<View>(R.id.iv_popular_exp))
+        click(R.id.btn_cta_btn)
+        assertEquals(R.id.book_storyroom, here)
+        pickCenter("Houston")
         click(R.id.btn_chk_availability)
         assertEquals(R.id.book_storyroom_plan, here)
         assertEquals("Availability Check", dialog().findViewById<TextView>(androidx.appcompat.R.id.alertTitle).text.toString())
@@ -128,6 +140,11 @@ class BookingJobsTest {
         pickCenter("Houston")
         click(R.id.btn_chk_availability)
         assertEquals(R.id.book_time, here)
+        pickTime(); contact(); click(R.id.btn_skip)
+        assertEquals(R.id.book_pay, here)
+        val booked = BackendServer.reservations.values.last()
+        assertEquals(listOf("storyrooms", "HOU", "A1001"), listOf("kind", "centerCode", "accountId").map { booked[it].asString })
+        assertEquals("RESERVATION", BackendServer.carts[cartId()]!!["cartItems"].asJsonArray[0].asJsonObject["cartItemType"].asString)
     }
 
     @Test fun timeNeedsADateAndATimeBeforeContact() {
@@ -161,19 +178,26 @@ class BookingJobsTest {
         assertTrue(texts(v(R.id.ll_order_items)).any { "FUNcard" in it })
     }
 
-    @Test fun payRefusesAnUnknownCouponAndAppliesAKnownOne() {
+    @Test fun payRefusesAnUnknownCouponAndTwoCouponsAgreeWithTheCart() {
         toPay()
         type(R.id.et_coupon, "NOSUCH")
         click(R.id.btn_apply)
         assertEquals(main.getString(R.string.coupon_error), dialog().findViewById<TextView>(androidx.appcompat.R.id.alertTitle).text.toString())
         dialogOk()
         assertEquals("", v<TextView>(R.id.et_coupon).text.toString())
-        val before = v<TextView>(R.id.tv_order_subtotal).text.toString().removePrefix("$").toDouble()
-        type(R.id.et_coupon, "BOWL5")
-        click(R.id.btn_apply)
-        dialogOk(); Thread.sleep(700); AppRun.idle()
-        assertEquals(before - 5, v<TextView>(R.id.tv_order_subtotal).text.toString().removePrefix("$").toDouble(), 0.001)
-        assertEquals(5.0, BackendServer.carts[cartId()]!!["discount"].asDouble, 0.001)
+        fun cart(key: String) = BackendServer.carts[cartId()]!![key].asDouble
+        fun shown() = v<TextView>(R.id.tv_order_subtotal).text.toString().removePrefix("$").toDouble()
+        assertEquals(cart("subtotal"), shown(), 0.001)   // 5 guests, 2 hours, a FUNcard and its activation fee
+        for (code in listOf("SPRING10", "BOWL5")) {
+            type(R.id.et_coupon, code)
+            click(R.id.btn_apply)
+            dialogOk(); Thread.sleep(700); AppRun.idle()
+        }
+        val items = v<ViewGroup>(R.id.ll_order_items)
+        val coupons = (0 until items.childCount).map { texts(items.getChildAt(it)) }.filter { it.any { t -> t == "SPRING10" || t == "BOWL5" } }
+        assertEquals(listOf(listOf("SPRING10", "1", "-$10.00", "-$10.00"), listOf("BOWL5", "1", "-$5.00", "-$5.00")), coupons)
+        assertEquals(15.0, cart("discount"), 0.001)
+        assertEquals(cart("total"), shown(), 0.001)
     }
 
     @Test fun checkoutIsUnpaidUntilBillingSaysPaidThenShowsTheBooking() {
@@ -195,7 +219,7 @@ class BookingJobsTest {
         val wv = v<WebView>(R.id.wv_menu)
         shadowOf(wv).webViewClient.shouldOverrideUrlLoading(wv, "${BackendServer.url}order-confirmation/${cartId()}")
         AppRun.idle()
-        assertTrue(texts(main.window.decorView).containsAll(listOf("Reserve a lane", "Houston Main Event", "2 lanes for 2 hours", "3 Adults, 1 Children")))
+        assertTrue(texts(main.window.decorView).containsAll(listOf("Reserve a lane", "Houston Main Event", "2 lanes for 2 hours", "4 Adults, 1 Children")))
         click(R.id.btn_ok)
         assertEquals(R.id.home, here)
     }

@@ -59,6 +59,14 @@ class ExperiencesTest {
     @Test
     fun experienceDetailShowsTitleAndTheCentersSubtypes() {
         start()
+        val popular = listOf("Storyrooms", "Virtual Events")
+        assertEquals(popular, texts(main.findViewById(R.id.ll_popular_exp)))
+        popular.forEach { title ->   // every popular row opens its detail
+            tapRow(R.id.ll_popular_exp, title, R.id.iv_popular_exp)
+            assertEquals(R.id.experience_detail, nav.currentDestination?.id)
+            assertTrue(title in AppRun.visibleTexts(main))
+            nav.popBackStack(); AppRun.idle()
+        }
         tapRow(R.id.ll_popular_exp, "Virtual Events", R.id.iv_popular_exp)
         assertEquals(R.id.experience_detail, nav.currentDestination?.id)
         val seen = AppRun.visibleTexts(main)
@@ -73,7 +81,7 @@ class ExperiencesTest {
         start()
         tapRow(R.id.ll_bookable_exp, "Birthdays", R.id.cl_bookable_exp_icon)
         tapRow(R.id.rv_centers_list, "Plano")
-        assertEquals("https://example.com/c100/birthdays$token", url(R.id.wv_birthday_event))
+        assertEquals("http://127.0.0.1/c100/birthdays$token", url(R.id.wv_birthday_event))
         tab(R.id.nav_graph_home)
         tapRow(R.id.ll_bookable_exp, "Birthdays", R.id.cl_bookable_exp_icon)
         tapRow(R.id.rv_centers_list, "Houston")
@@ -81,7 +89,7 @@ class ExperiencesTest {
         tab(R.id.nav_graph_home)
         tapRow(R.id.ll_bookable_exp, "Party rooms", R.id.cl_bookable_exp_icon)
         click(R.id.cl_your_center)
-        assertEquals("https://example.com/c100/playrooms", url(R.id.wv_party_event))
+        assertEquals("http://127.0.0.1/c100/playrooms", url(R.id.wv_party_event))
     }
 
     @Test
@@ -90,7 +98,7 @@ class ExperiencesTest {
         tapRow(R.id.ll_bookable_exp, "Virtual Events", R.id.cl_bookable_exp_icon)
         click(R.id.cl_your_center)
         assertEquals(R.id.virtual_event, nav.currentDestination?.id)
-        assertEquals("https://example.com/c100/virtual$token", url(R.id.wv_virtual_event))
+        assertEquals("http://127.0.0.1/c100/virtual$token", url(R.id.wv_virtual_event))
     }
 
     @Test
@@ -111,13 +119,13 @@ class ExperiencesTest {
         click(R.id.ibtn_select_mainevent)
         tapRow(R.id.centers_list, "Plano")
         click(R.id.ibtn_restaurant_menu)
-        assertEquals("https://example.com/c100/menu-at-home", url(R.id.wv_menu))
+        assertEquals("http://127.0.0.1/c100/menu-at-home", url(R.id.wv_menu))
         tab(R.id.nav_graph_home)
         val utility = Utility()
         val plano = utility.readMyCenter()!!
         utility.saveInCenter(plano) // the phone's location puts the user in the center
         click(R.id.ibtn_restaurant_menu)
-        assertEquals("https://example.com/c100/menu", url(R.id.wv_menu))
+        assertEquals("http://127.0.0.1/c100/menu", url(R.id.wv_menu))
         tab(R.id.nav_graph_home)
         utility.saveInCenter(plano.copy(links = null))
         click(R.id.ibtn_restaurant_menu)

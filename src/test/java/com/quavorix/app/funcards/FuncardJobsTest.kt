@@ -137,7 +137,8 @@ class FuncardJobsTest {
     fun detailRenamesRecoloursAndListsHistory() {
         val main = signedIn()
         click(main, R.id.cl_selected_funcard)
-        waitFor { (v<RecyclerView>(main, R.id.rv_transaction_list).adapter?.itemCount ?: 0) == 1 }   // the seed purchase
+        waitFor { v<RecyclerView>(main, R.id.rv_transaction_list).childCount == 2 }   // the seed card's history, typed rows with amounts
+        assertTrue(AppRun.visibleTexts(main).containsAll(listOf("New Card Created - KIOSK-1", "$20.00", "100 Credits", "Tickets Earned - KIOSK-1", "+120 PTS")))
         assertFalse(v<View>(main, R.id.tv_rename).isEnabled)
         type(main, R.id.et_funcard_name, "Prize Card")
         click(main, R.id.tv_rename)

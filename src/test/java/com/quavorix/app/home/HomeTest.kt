@@ -177,7 +177,7 @@ class HomeTest {
 
     @Test
     fun overlayOfferOnceThenHeroAndDeals() = withOffers(offer("OVER", "any", "overlay",
-        mapOf("overlay" to "", "overlayType" to "staticImage", "hero" to "https://example.com/hero.png"), "/activities/book/seasonpass/")) {
+        mapOf("overlay" to "", "overlayType" to "staticImage", "hero" to ""), "/activities/book/seasonpass/")) {
         val m = home()
         waitFor { destination(m) == R.id.offer_overlay }
         assertEquals(R.id.offer_overlay, destination(m))
@@ -200,7 +200,7 @@ class HomeTest {
         val page = (0 until deals.count).first { (deals.getItem(it) as OfferFragment).dealsPerks!!.id == "termsOfUse" }
         m.findViewById<ViewPager>(R.id.viewpager_offers).currentItem = page; AppRun.idle()
         deals.getItem(page).requireView().findViewById<View>(R.id.tv_deals_perks_disclaimer).performClick(); AppRun.idle()
-        assertEquals("https://example.com/legal/terms", generateSequence { shadowOf(m).nextStartedActivity }.last().dataString)
+        assertEquals("http://127.0.0.1/legal/terms", generateSequence { shadowOf(m).nextStartedActivity }.last().dataString)
     }
 
     @Test

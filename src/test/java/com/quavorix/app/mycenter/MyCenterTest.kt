@@ -128,34 +128,45 @@ class MyCenterTest {
         choose(main, "Plano")   // no location permission: the list comes unsorted, without distances
         assertEquals("Plano", text(main, R.id.tv_my_center))
         val list = v<RecyclerView>(main, R.id.rv_my_mainevents)
-        // Plano offers bowling, storyrooms and virtual events; storyrooms is not highlightable, birthdays is not at Plano
-        waitFor { (list.adapter as ActivitiesAdapter).getItems()!!.map { it.title["en"] } == listOf("Bowling", "Virtual Events") }
+        // Plano offers bowling, storyrooms and virtual events; birthdays is not at Plano
+        val titles = listOf("Bowling", "Storyrooms", "Virtual Events")
+        waitFor { (list.adapter as ActivitiesAdapter).getItems()!!.map { it.title["en"] } == titles }
         AppRun.idle()
         list.getChildAt(0).findViewById<View>(R.id.btn_book_ahead).performClick()
         AppRun.idle()
         assertEquals(R.id.book_bowling, dest(main))
-        main.onBackPressedDispatcher.onBackPressed()
-        AppRun.idle()
-        waitFor { v<RecyclerView>(main, R.id.rv_my_mainevents)?.childCount == 2 }
-        v<RecyclerView>(main, R.id.rv_my_mainevents).getChildAt(1).performClick()
-        AppRun.idle()
-        assertEquals(R.id.experience_detail, dest(main))
+        titles.forEachIndexed { i, title ->   // every row opens its detail
+            main.onBackPressedDispatcher.onBackPressed()
+            AppRun.idle()
+            waitFor { v<RecyclerView>(main, R.id.rv_my_mainevents)?.childCount == titles.size }
+            v<RecyclerView>(main, R.id.rv_my_mainevents).getChildAt(i).performClick()
+            AppRun.idle()
+            assertEquals(R.id.experience_detail, dest(main))
+            assertEquals(title, text(main, R.id.tv_experience_title))
+        }
     }
 
     @Test
-    fun detailsSheetShowsWeekOfHoursAndAlerts() {
-        val main = withCenter("Houston")
-        click(main, R.id.tv_my_center)
-        waitFor { text(main, R.id.tv_my_center_hour1).isNotEmpty() }
-        // Houston's hours in the data: Mon-Thu 12-22, Fri 12-23, Sat 10-23, Sun 10-20 (closed flag set on Sunday)
-        val week = listOf("12pm - 10pm", "12pm - 10pm", "12pm - 10pm", "12pm - 10pm", "12pm - 11pm", "10am - 11pm", "10am - 8pm")
+    fun detailsSheetShowsEachListedCentersWeekOfHoursAndAlerts() {
+        // The hours in the data: Houston Mon-Thu 12-22, Fri 12-23, Sat 10-23, Sun 10-20 (closed flag set on Sunday);
+        // Plano Mon-Thu 11-23, Fri 11-0, Sat 10-0 (open past midnight), Sun 10-22
+        val weeks = mapOf("Houston" to listOf("12pm - 10pm", "12pm - 10pm", "12pm - 10pm", "12pm - 10pm", "12pm - 11pm", "10am - 11pm", "10am - 8pm"),
+            "Plano" to listOf("11am - 11pm", "11am - 11pm", "11am - 11pm", "11am - 11pm", "11am - 12am", "10am - 12am", "10am - 10pm"))
+        val main = main()
+        tab(main, R.id.nav_graph_mycenter)
         val today = LocalDateTime.now().dayOfWeek - 1
         val ids = listOf(R.id.tv_my_center_hour1, R.id.tv_my_center_hour2, R.id.tv_my_center_hour3, R.id.tv_my_center_hour4,
             R.id.tv_my_center_hour5, R.id.tv_my_center_hour6, R.id.tv_my_center_hour7)
-        assertEquals(ids.indices.map { week[(today + it) % 7] }, ids.map { text(main, it) })
-        assertEquals(if (today == 6) View.VISIBLE else View.GONE, v<View>(main, R.id.btn_closed).visibility)
-        waitFor { AppRun.visibleTexts(main).contains("Welcome to Houston") }   // the backend's alert for this center
-        assertEquals("Houston", text(main, R.id.tv_my_center_name))
+        weeks.forEach { (name, week) ->
+            click(main, R.id.tv_select_center)
+            choose(main, name)
+            click(main, R.id.tv_my_center)
+            waitFor { text(main, R.id.tv_my_center_hour1).isNotEmpty() }
+            assertEquals(name, text(main, R.id.tv_my_center_name))
+            assertEquals(ids.indices.map { week[(today + it) % 7] }, ids.map { text(main, it) })
+            assertEquals(if (name == "Houston" && today == 6) View.VISIBLE else View.GONE, v<View>(main, R.id.btn_closed).visibility)
+            waitFor { AppRun.visibleTexts(main).contains("Welcome to $name") }   // the backend's alert for this center
+        }
     }
 
     @Test
