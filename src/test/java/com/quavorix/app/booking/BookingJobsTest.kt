@@ -58,7 +58,7 @@ class BookingJobsTest {
         AppRun.idle()
     }
 
-    @After fun clock() = DateTimeUtils.setCurrentMillisSystem()
+    @After fun clock() { DateTimeUtils.setCurrentMillisSystem(); BackendServer.reset() }   // a freshly seeded backend for whoever runs next
 
     private fun chooseCenter(chooser: Int, name: String) {
         nav.navigate(chooser)
