@@ -251,9 +251,9 @@ class AccountJobsTest {
         assertEquals(listOf(Support.INSTANCE.provider()!!.uploadProvider().uploads.last().token), requests[1].attachments)
     }
 
-    /** A bowling reservation of Alex's (A1001) at Dallas, as the backend keeps it. */
+    /** A bowling reservation of Alex's (A1001) at Plano, as the backend keeps it. */
     private fun reservation(id: String, start: ZonedDateTime) = JsonObject().apply {
-        listOf("id" to id, "accountId" to "A1001", "code" to id, "centerCode" to "DAL", "kind" to "bowling", "start" to start.toString(),
+        listOf("id" to id, "accountId" to "A1001", "code" to id, "centerCode" to "PLA", "kind" to "bowling", "start" to start.toString(),
             "end" to start.plusHours(1).toString(), "name" to "Lane", "confirmationName" to "Alex Rivera").forEach { (k, s) -> addProperty(k, s) }
         add("assets", JsonArray().apply { add("Lane 3") }); addProperty("partySize", 4); addProperty("isCancelled", false)
     }
@@ -270,7 +270,7 @@ class AccountJobsTest {
         repeat(3) { AppRun.idle() }
         assertEquals(1, v<LinearLayout>(R.id.ll_upcoming_itineraries).childCount)
         assertEquals(1, v<LinearLayout>(R.id.ll_past_itineraries).childCount)
-        assertTrue(texts().containsAll(listOf("Bowling Reservation", "Dallas", "bowling -4 People")))
+        assertTrue(texts().containsAll(listOf("Bowling Reservation", "Plano", "bowling -4 People")))
         v<LinearLayout>(R.id.ll_upcoming_itineraries).findViewById<View>(R.id.btn_view_details_one_btn).performClick()
         AppRun.idle()
         assertEquals(R.id.book_detail, main.findNavController(R.id.nav_host_fragment).currentDestination!!.id)

@@ -135,16 +135,12 @@ class FuncardJobsTest {
 
     @Test
     fun detailRenamesRecoloursAndListsHistory() {
-        BackendServer.history["FC1"]!!.add(BackendServer.obj("device" to "LANE-3", "cash" to 1.0, "bonusCash" to 0, "transType" to "Game Play", "points" to 0,
-            "tokens" to 0, "location" to "Dallas", "dateTimeUtc" to java.time.Instant.now().minusSeconds(60).toString(), "dateTimeZone" to "America/Chicago"))
         val main = signedIn()
         click(main, R.id.cl_selected_funcard)
         val history = v<RecyclerView>(main, R.id.rv_transaction_list)
-        waitFor { (history.adapter?.itemCount ?: 0) == 2 }   // the seed purchase and a game
-        val rows = (0 until history.childCount).map { history.getChildAt(it) }
-        assertEquals(2, rows.count { it.isShown && it.height > 0 })   // drawn, not only counted
-        val game = rows.single { it.findViewById<TextView>(R.id.tv_transaction_type).text.toString() == "Game Play - LANE-3" }
-        assertEquals("5.0 Credits", game.findViewById<TextView>(R.id.tv_transaction_amount).text.toString())
+        waitFor { (history.adapter?.itemCount ?: 0) == 2 }   // the seed card's history
+        assertEquals(2, (0 until history.childCount).count { history.getChildAt(it).let { r -> r.isShown && r.height > 0 } })   // drawn, not only counted
+        assertTrue(AppRun.visibleTexts(main).containsAll(listOf("New Card Created - KIOSK-1", "$20.00", "100 Credits", "Tickets Earned - KIOSK-1", "+120 PTS")))
         assertFalse(v<View>(main, R.id.tv_rename).isEnabled)
         type(main, R.id.et_funcard_name, "Prize Card")
         click(main, R.id.tv_rename)
