@@ -5,6 +5,7 @@ import android.content.Intent
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
+import android.widget.EditText
 import android.widget.TextView
 import backend.BackendServer
 import org.robolectric.Robolectric
@@ -44,6 +45,19 @@ object AppRun {
             activity = Robolectric.buildActivity(type, next).setup().get()
             idle()
         }
+    }
+
+    /** SplashActivity → SignInActivity, skipped or signed in through its login sheet as [email] → the MainActivity it starts. */
+    fun start(email: String? = null, password: String = ""): MainActivity {
+        val signIn = launch()
+        if (email == null) signIn.findViewById<View>(R.id.tv_skip).performClick() else {
+            signIn.findViewById<View>(R.id.btn_login).performClick()
+            signIn.findViewById<EditText>(R.id.et_signin_email).setText(email)
+            signIn.findViewById<EditText>(R.id.et_signin_password).setText(password)
+            signIn.findViewById<View>(R.id.btn_sheet_login).performClick()
+        }
+        repeat(50) { if (signIn.isFinishing) return launch() as MainActivity; idle(); Thread.sleep(100) }
+        return launch() as MainActivity
     }
 
     /** The texts a person sees on the activity's screen, in layout order. */

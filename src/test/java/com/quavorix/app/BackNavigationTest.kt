@@ -2,7 +2,6 @@ package com.quavorix.app
 
 import android.app.Activity
 import android.view.View
-import android.widget.EditText
 import android.widget.ImageButton
 import androidx.appcompat.widget.Toolbar
 import androidx.fragment.app.DialogFragment
@@ -18,7 +17,6 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 
 /** System Back and the toolbar's arrow leave the screens under the tabs, and still close an open login sheet first. */
 @RunWith(RobolectricTestRunner::class)
@@ -36,12 +34,6 @@ class BackNavigationTest {
         (0 until toolbar.childCount).map { toolbar.getChildAt(it) }.first { it is ImageButton }.performClick(); AppRun.idle()
     }
     private fun waitFor(what: () -> Boolean) { repeat(40) { if (what()) return; AppRun.idle(1) }; assertTrue(what()) }
-    private fun logIn(a: Activity) {
-        click(a, R.id.btn_login)
-        a.findViewById<EditText>(R.id.et_signin_email).setText("alex@example.com")
-        a.findViewById<EditText>(R.id.et_signin_password).setText("Passw0rd!")
-        click(a, R.id.btn_sheet_login)
-    }
     private fun loginSheetClosesOnBack(at: Int) {
         val sheet = BottomSheetBehavior.from(main.findViewById<View>(R.id.bottom_sheet_login))
         sheet.state = BottomSheetBehavior.STATE_EXPANDED; AppRun.idle()
@@ -53,8 +45,7 @@ class BackNavigationTest {
 
     @Test
     fun accountScreensAndMenuReturnOnBackAndArrow() {
-        AppRun.launch().findViewById<View>(R.id.tv_skip).performClick(); AppRun.idle()
-        main = AppRun.launch() as MainActivity
+        main = AppRun.start()
         loginSheetClosesOnBack(R.id.home)
         click(main, R.id.ibtn_restaurant_menu)
         assertEquals(R.id.menu, dest())
@@ -74,10 +65,7 @@ class BackNavigationTest {
 
     @Test
     fun cardDetailReturnsAfterTheRingAndReloadSheets() {
-        val signIn = AppRun.launch()
-        logIn(signIn)
-        waitFor { shadowOf(signIn).peekNextStartedActivity() != null }
-        main = AppRun.launch() as MainActivity
+        main = AppRun.start("alex@example.com", "Passw0rd!")
         waitFor { main.utility.readHasFuncards() }
         tab(R.id.nav_graph_funcards)
         waitFor { dest() == R.id.funcards && main.findViewById<View>(R.id.ll_funcards).let { it as android.view.ViewGroup }.childCount > 0 }

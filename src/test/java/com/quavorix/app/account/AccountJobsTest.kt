@@ -48,15 +48,7 @@ class AccountJobsTest {
     private fun tab(id: Int) { v<BottomNavigationView>(R.id.bottom_navigation).selectedItemId = id; AppRun.idle() }
 
     /** SplashActivity → signed in on SignInActivity → MainActivity. */
-    private fun signedIn(login: String, password: String) {
-        val signIn = AppRun.launch()
-        signIn.findViewById<View>(R.id.btn_login).performClick()
-        signIn.findViewById<EditText>(R.id.et_signin_email).setText(login)
-        signIn.findViewById<EditText>(R.id.et_signin_password).setText(password)
-        signIn.findViewById<View>(R.id.btn_sheet_login).performClick()
-        until { signIn.isFinishing }
-        main = AppRun.launch() as MainActivity
-    }
+    private fun signedIn(login: String, password: String) { main = AppRun.start(login, password) }
 
     private fun destination() = main.findNavController(R.id.nav_host_fragment).currentDestination!!.id
     private fun back() { main.findNavController(R.id.nav_host_fragment).popBackStack(); AppRun.idle() }
@@ -69,9 +61,7 @@ class AccountJobsTest {
 
     /** SplashActivity → skip sign-in → MainActivity → the account tab; logged in through its login sheet if asked. */
     private fun accountTab(login: String? = null, password: String = "") {
-        AppRun.launch().findViewById<View>(R.id.tv_skip).performClick()
-        AppRun.idle()
-        main = AppRun.launch() as MainActivity
+        main = AppRun.start()
         v<BottomNavigationView>(R.id.bottom_navigation).selectedItemId = R.id.nav_graph_account
         AppRun.idle()
         if (login != null) {

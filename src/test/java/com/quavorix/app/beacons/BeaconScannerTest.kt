@@ -76,9 +76,7 @@ class BeaconScannerTest {
         shadowOf(app.getSystemService(BluetoothManager::class.java).adapter).setEnabled(true)
         BeaconBackend.addBeacon(501, "Bowling lanes", major = 7, minor = 42, placeName = "Dallas")
         BeaconBackend.addRule(601, "Welcome", beaconId = 501, notificationTitle = "Welcome to the lanes", webhookUrl = "${BackendServer.url}webhooks/lanes/")
-        AppRun.launch().findViewById<View>(R.id.tv_skip).performClick()
-        AppRun.idle()
-        val main = AppRun.launch() as MainActivity
+        val main = AppRun.start()
         assertTrue(main.beaconScanner.isScanning())
         assertEquals(1, Nearby.getMessagesClient(app).subscriptions.size)
 

@@ -55,8 +55,7 @@ class BookingJobsTest {
     /** Start → skip sign-in → MainActivity, signed in as a seeded user; "now" is tomorrow, so the day's times are all to come. */
     private fun start(daysAhead: Long = 1) {
         DateTimeUtils.setCurrentMillisFixed(System.currentTimeMillis() + daysAhead * 86_400_000L)
-        click(AppRun.launch().findViewById<View>(R.id.tv_skip))
-        main = AppRun.launch() as MainActivity
+        main = AppRun.start()
         main.mainEventAPI.signInCustom("alex@example.com", "Passw0rd!", {}, {})
         AppRun.idle()
     }

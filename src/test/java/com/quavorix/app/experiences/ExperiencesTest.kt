@@ -27,9 +27,7 @@ class ExperiencesTest {
     private val token = "?accessToken=null&clientId=${BuildConfig.APPLICATION_ID}"
 
     private fun start(myCenter: String? = "Plano") {
-        AppRun.launch().findViewById<View>(R.id.tv_skip).performClick()
-        AppRun.idle()
-        main = AppRun.launch() as MainActivity
+        main = AppRun.start()
         if (myCenter != null) {
             click(R.id.ibtn_select_mainevent)
             tapRow(R.id.centers_list, myCenter)

@@ -66,10 +66,7 @@ class FuncardJobsTest {
 
     /** Starts the app signed in as Alex and opens the funcards tab. */
     private fun signedIn(): MainActivity {
-        val signIn = AppRun.launch()
-        logIn(signIn)
-        waitFor { shadowOf(signIn).peekNextStartedActivity() != null }
-        val main = AppRun.launch() as MainActivity
+        val main = AppRun.start("alex@example.com", "Passw0rd!")
         waitFor { main.utility.readHasFuncards() }
         tab(main)
         waitFor { dest(main) == R.id.funcards && v<TextView>(main, R.id.tv_header_funcard_name).text.isNotEmpty() }
@@ -78,8 +75,7 @@ class FuncardJobsTest {
 
     @Test
     fun tabSignedOutLeadsToLoginThenListsTheCards() {
-        AppRun.launch().findViewById<View>(R.id.tv_skip).performClick(); AppRun.idle()
-        val main = AppRun.launch() as MainActivity
+        val main = AppRun.start()
         tab(main)
         assertEquals(R.id.login_cta, dest(main))
         logIn(main)

@@ -5,7 +5,6 @@ import android.content.DialogInterface
 import android.location.Location
 import android.location.LocationManager
 import android.view.View
-import android.widget.EditText
 import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
@@ -33,17 +32,7 @@ import java.io.File
 /** Home tab jobs, each from the start (SplashActivity), as a guest (skip) or as a backend user. */
 @RunWith(RobolectricTestRunner::class)
 class HomeTest {
-    private fun home(email: String? = null, password: String = ""): MainActivity {
-        val signIn = AppRun.launch()
-        if (email == null) signIn.findViewById<View>(R.id.tv_skip).performClick() else {
-            signIn.findViewById<View>(R.id.btn_login).performClick()
-            signIn.findViewById<EditText>(R.id.et_signin_email).setText(email)
-            signIn.findViewById<EditText>(R.id.et_signin_password).setText(password)
-            signIn.findViewById<View>(R.id.btn_sheet_login).performClick()
-        }
-        waitFor { signIn.isFinishing }
-        return AppRun.launch() as MainActivity
-    }
+    private fun home(email: String? = null, password: String = "") = AppRun.start(email, password)
     private fun waitFor(done: () -> Boolean) { repeat(50) { if (done()) return; AppRun.idle(); Thread.sleep(100) } }
     private fun alex() = home("alex@example.com", "Passw0rd!")
     private fun text(m: MainActivity, id: Int) = m.findViewById<TextView>(id).text.toString()

@@ -42,18 +42,7 @@ class MyCenterTest {
     private fun waitFor(what: () -> Boolean) { repeat(30) { if (what()) return; AppRun.idle(1) }; assertTrue(what()) }
 
     /** Starts the app (signed in as Alex through the login sheet, or skipping it) and returns MainActivity. */
-    private fun main(signIn: Boolean = false): MainActivity {
-        val first = AppRun.launch()
-        if (signIn) {
-            first.findViewById<View>(R.id.btn_login).performClick()
-            first.findViewById<EditText>(R.id.et_signin_email).setText("alex@example.com")
-            first.findViewById<EditText>(R.id.et_signin_password).setText("Passw0rd!")
-            first.findViewById<View>(R.id.btn_sheet_login).performClick()
-            waitFor { shadowOf(first).peekNextStartedActivity() != null }
-        } else first.findViewById<View>(R.id.tv_skip).performClick()
-        AppRun.idle()
-        return AppRun.launch() as MainActivity
-    }
+    private fun main(signIn: Boolean = false) = if (signIn) AppRun.start("alex@example.com", "Passw0rd!") else AppRun.start()
 
     /** Location permission granted and the device (its GPS) at [lat],[lng], fresh. */
     private fun giveLocation(main: MainActivity, lat: Double, lng: Double) {

@@ -26,11 +26,7 @@ import org.robolectric.shadows.ShadowDialog
 @RunWith(RobolectricTestRunner::class)
 class FirebaseMessagingServiceTest {
 
-    private fun skipToMain(): MainActivity {
-        AppRun.launch().findViewById<View>(R.id.tv_skip).performClick()
-        AppRun.idle()
-        return AppRun.launch() as MainActivity
-    }
+    private fun skipToMain() = AppRun.start()
 
     private fun service() = Robolectric.buildService(FirebaseMessagingService::class.java).create().get()
 
