@@ -2,7 +2,10 @@ package com.quavorix.app
 
 import android.app.Activity
 import android.content.Intent
+import android.graphics.Rect
 import android.os.Looper
+import android.os.SystemClock
+import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
 import android.widget.EditText
@@ -58,6 +61,22 @@ object AppRun {
         }
         repeat(50) { if (signIn.isFinishing) return launch() as MainActivity; idle(); Thread.sleep(100) }
         return launch() as MainActivity
+    }
+
+    /** A person's tap: scrolled into sight, then touch down and up at the view's on-screen centre, through its window (the activity's or a dialog's). */
+    fun tap(view: View) {
+        view.requestRectangleOnScreen(Rect(0, 0, view.width, view.height), true)
+        idle(1)
+        val xy = IntArray(2).also { view.getLocationInWindow(it) }
+        val x = xy[0] + view.width / 2f
+        val y = xy[1] + view.height / 2f
+        val t = SystemClock.uptimeMillis()
+        for (action in listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP)) {
+            val event = MotionEvent.obtain(t, t, action, x, y, 0)
+            view.rootView.dispatchTouchEvent(event)
+            event.recycle()
+        }
+        idle()
     }
 
     /** The texts a person sees on the activity's screen, in layout order. */
