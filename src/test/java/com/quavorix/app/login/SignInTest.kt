@@ -22,10 +22,12 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
 
 /** Sign-in jobs from the start: login call-to-action, log in, sign up / forgot password sheets, back, sign out. */
 @RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "w411dp-h891dp")
 class SignInTest {
     private fun type(a: Activity, email: String, password: String) {
         a.findViewById<EditText>(R.id.et_signin_email).setText(email)
@@ -57,6 +59,19 @@ class SignInTest {
         assertNull(password.transformationMethod)
         a.findViewById<View>(R.id.tb_signin_privacy).performClick()
         assertTrue(password.transformationMethod is PasswordTransformationMethod)
+    }
+
+    @Test
+    fun logInByTouchOnTheSheetsForm() {
+        val a = AppRun.launch()
+        AppRun.tap(a.findViewById(R.id.btn_login))
+        AppRun.tap(a.findViewById(R.id.et_signin_email)); a.findViewById<EditText>(R.id.et_signin_email).setText("alex@example.com")
+        AppRun.tap(a.findViewById(R.id.et_signin_password)); a.findViewById<EditText>(R.id.et_signin_password).setText("Passw0rd!")
+        AppRun.tap(a.findViewById(R.id.tb_signin_privacy))
+        assertNull(a.findViewById<EditText>(R.id.et_signin_password).transformationMethod)
+        AppRun.tap(a.findViewById(R.id.btn_sheet_login))
+        repeat(30) { if (!a.isFinishing) AppRun.idle(1) }
+        assertTrue(a.isFinishing)
     }
 
     @Test

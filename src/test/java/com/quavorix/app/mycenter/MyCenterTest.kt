@@ -13,6 +13,7 @@ import androidx.room.Room
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import backend.BackendServer
 import com.google.android.material.bottomnavigation.BottomNavigationView
+import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.quavorix.app.AppRun
 import com.quavorix.app.MainActivity
 import com.quavorix.app.R
@@ -28,11 +29,13 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
 import java.util.concurrent.Executors
 
 /** Issue 13: choosing a center, the My Center tab, the center details sheet, the center list cache. */
 @RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "w411dp-h891dp")
 class MyCenterTest {
     private fun <T : View> v(a: MainActivity, id: Int) = a.findViewById<T>(id)
     private fun text(a: MainActivity, id: Int) = v<TextView>(a, id).text.toString()
@@ -146,6 +149,16 @@ class MyCenterTest {
             assertEquals(if (name == "Houston" && today == 6) View.VISIBLE else View.GONE, v<View>(main, R.id.btn_closed).visibility)
             waitFor { AppRun.visibleTexts(main).contains("Welcome to $name") }   // the backend's alert for this center
         }
+    }
+
+    @Test
+    fun centerNameTappedBelowTheToolbarOpensDetailsSheetItsArrowClosesIt() {
+        val main = withCenter("Plano")
+        val sheet = BottomSheetBehavior.from(v<View>(main, R.id.bottom_sheet_location_details))
+        AppRun.tap(v(main, R.id.tv_my_center))
+        assertEquals(BottomSheetBehavior.STATE_EXPANDED, sheet.state)
+        AppRun.tap(v(main, R.id.iv_arrow_down))
+        assertEquals(BottomSheetBehavior.STATE_COLLAPSED, sheet.state)
     }
 
     @Test
