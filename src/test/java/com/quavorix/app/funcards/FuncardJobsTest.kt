@@ -33,6 +33,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
 
 /** Funcard jobs from the start (SplashActivity → MainActivity → funcards tab) against the loopback backend. */
@@ -194,6 +195,23 @@ class FuncardJobsTest {
         val item = BackendServer.carts.values.single()["cartItems"].asJsonArray.single().asJsonObject
         assertEquals(20f, item["listPrice"].asFloat)
         assertEquals("FC1", item["optionSelections"].asJsonArray[0].asJsonObject["value"].asString)
+    }
+
+    @Test
+    @Config(qualifiers = "w411dp-h891dp")
+    fun reloadButtonAndSelectedCardAnswerATap() {
+        val main = signedIn()
+        waitFor { main.utility.readSystemStatusFuncardsReload() == "" && v<android.view.ViewGroup>(main, R.id.ll_funcards).childCount > 0 }
+        val header = v<android.view.ViewGroup>(main, R.id.cl_selected_funcard)
+        for (id in listOf(R.id.tv_header_funcard_name, R.id.tv_credits, R.id.tv_points))   // name, credits and points in the card's box
+            assertTrue(header.findViewById<View>(id).isShown)
+        AppRun.tap(v(main, R.id.fab_reload))
+        AppRun.tap(sheet<FuncardReloadBottomSheetFragment>(main).requireDialog().findViewById(R.id.iv_reload_arrow_down))
+        waitFor { main.supportFragmentManager.fragments.none { it is FuncardReloadBottomSheetFragment } }
+        AppRun.tap(header)
+        assertEquals(R.id.funcard_detail, dest(main))
+        AppRun.tap(v(main, R.id.fab_reload))
+        sheet<FuncardReloadBottomSheetFragment>(main)
     }
 
     @Test
