@@ -167,6 +167,21 @@ class BookingJobsTest {
         assertEquals("RESERVATION", BackendServer.carts[cartId()]!!["cartItems"].asJsonArray[0].asJsonObject["cartItemType"].asString)
     }
 
+    @Test fun yourCenterRowAndPartyCountersTakeAPersonsTaps() {
+        start()
+        AppRun.tap(v(R.id.ibtn_select_mainevent))
+        AppRun.tap(v<RecyclerView>(R.id.centers_list).let { rv -> (0 until rv.childCount).map { rv.getChildAt(it) }.first { "Houston" in texts(it) } })
+        val bookable = v<ViewGroup>(R.id.ll_bookable_exp)
+        AppRun.tap((0 until bookable.childCount).map { bookable.getChildAt(it) }.first { "Bowling" in texts(it) }.findViewById(R.id.cl_bookable_exp_icon))
+        AppRun.tap(v(R.id.cl_your_center))
+        assertEquals(R.id.book_bowling_plan, here)
+        listOf(R.id.iv_plus_adult, R.id.iv_plus_adult, R.id.iv_plus_children, R.id.iv_plus_children, R.id.iv_plus_children, R.id.iv_minus_children)
+            .forEach { AppRun.tap(v(it)) }
+        assertEquals(listOf("03", "02"), listOf(R.id.mbtn_adult, R.id.mbtn_children).map { v<TextView>(it).text.toString() })
+        AppRun.tap(v(R.id.btn_chk_availability))
+        assertEquals(main.getString(R.string.num_adults_children, 3, 2), v<TextView>(R.id.tv_num_party).text.toString())
+    }
+
     @Test fun timeNeedsADateAndATimeBeforeContact() {
         toBookTime()
         assertEquals(45, v<ViewGroup>(R.id.ll_lane_dates).childCount)
