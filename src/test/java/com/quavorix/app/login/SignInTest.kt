@@ -34,10 +34,12 @@ class SignInTest {
         a.findViewById<EditText>(R.id.et_signin_password).setText(password)
     }
 
+    /** Logs in as a person does: taps on the sheet's form. */
     private fun logIn(email: String, password: String): Activity = AppRun.launch().also {
-        it.findViewById<View>(R.id.btn_login).performClick()
+        AppRun.tap(it.findViewById(R.id.btn_login))
+        AppRun.tap(it.findViewById(R.id.et_signin_email))
         type(it, email, password)
-        it.findViewById<View>(R.id.btn_sheet_login).performClick()
+        AppRun.tap(it.findViewById(R.id.btn_sheet_login))
         repeat(50) { _ -> if (it.isFinishing || ShadowDialog.getLatestDialog() != null) return@also; AppRun.idle(); Thread.sleep(100) }
     }
 
@@ -55,23 +57,10 @@ class SignInTest {
         type(a, "alex@example.com", ""); assertFalse(button.isEnabled)
         type(a, "alex@example.com", "x"); assertTrue(button.isEnabled)
         val password = a.findViewById<EditText>(R.id.et_signin_password)
-        a.findViewById<View>(R.id.tb_signin_privacy).performClick()
+        AppRun.tap(a.findViewById(R.id.tb_signin_privacy))
         assertNull(password.transformationMethod)
         a.findViewById<View>(R.id.tb_signin_privacy).performClick()
         assertTrue(password.transformationMethod is PasswordTransformationMethod)
-    }
-
-    @Test
-    fun logInByTouchOnTheSheetsForm() {
-        val a = AppRun.launch()
-        AppRun.tap(a.findViewById(R.id.btn_login))
-        AppRun.tap(a.findViewById(R.id.et_signin_email)); a.findViewById<EditText>(R.id.et_signin_email).setText("alex@example.com")
-        AppRun.tap(a.findViewById(R.id.et_signin_password)); a.findViewById<EditText>(R.id.et_signin_password).setText("Passw0rd!")
-        AppRun.tap(a.findViewById(R.id.tb_signin_privacy))
-        assertNull(a.findViewById<EditText>(R.id.et_signin_password).transformationMethod)
-        AppRun.tap(a.findViewById(R.id.btn_sheet_login))
-        repeat(30) { if (!a.isFinishing) AppRun.idle(1) }
-        assertTrue(a.isFinishing)
     }
 
     @Test
