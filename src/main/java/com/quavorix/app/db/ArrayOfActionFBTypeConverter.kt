@@ -15,7 +15,7 @@ class ArrayOfActionFBTypeConverter {
 		val gsonBuilder = GsonBuilder()
 		val gson = gsonBuilder.create()
 		val listType = object : TypeToken<ArrayList<ActionFB>>() {}.type
-		return gson.fromJson(value, listType)
+		return gson.fromJson(value, listType) ?: ArrayList()
 	}
 
 	@TypeConverter
