@@ -21,7 +21,7 @@ data class Account(
 
             // Arguments must follow the field order used in writeToParcel.
             return Account(
-                parcel.readString(),
+                parcel.readString()!!,
                 parcel.readString(),
                 parcel.readString(),
                 parcel.readString(),
