@@ -621,7 +621,7 @@ class FirebaseAPI {
             .get()
             .addOnSuccessListener { documents ->
                 if (documents != null) {
-                    // A snapshot whose data is null produces no callback from this branch.
+                    // A snapshot whose data is null is reported through faultCallback.
                     if (documents.data != null) {
                         val bookingStartTimeFB = documents.data!!["bookingStartTime"] as Timestamp?
                         val bookingEndTimeFB = documents.data!!["bookingEndTime"] as Timestamp?
@@ -636,6 +636,9 @@ class FirebaseAPI {
                         } else {
                             responseCallback(BookingRangeFB(bookingStartTime, bookingEndTime))
                         }
+                    } else {
+                        Log.e(TAG, "getCentersActivityBookingRange found no activity!")
+                        faultCallback("getCentersActivityBookingRange found no activity!")
                     }
                 }
             }
@@ -1863,7 +1866,7 @@ class FirebaseAPI {
                         Response.Listener<String> { response ->
                             val jobj = JsonParser.parseString(response).asJsonObject
                             if (jobj != null) {
-                                val itineraryArray = jobj.get("itineraries").asJsonArray
+                                val itineraryArray = jobj.get("itineraries")?.asJsonArray
                                 var responseArray: ArrayList<ItineraryFB>? = null
                                 if (itineraryArray != null) {
                                     responseArray = ArrayList()
