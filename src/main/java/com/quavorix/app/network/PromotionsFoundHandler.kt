@@ -29,10 +29,11 @@ internal class PromotionsFoundHandler(
         )
       }
     }
-    // When nothing matches, only a log line is written. Neither callback is invoked here.
+    // When nothing matches, a log line is written and the fault callback is invoked.
     if (!promotionFound) {
       val error = "The promotion code '$promotionCode' doesn't exist"
       Log.e(MainEventAPI.TAG, "getPromotions failed: $error")
+      faultCallback(error)
     }
   }
 }
