@@ -88,12 +88,12 @@ class FirebaseMessagingService : com.google.firebase.messaging.FirebaseMessaging
     }
 
     /**
-     * Send the token to the server unless one has already been saved
+     * Send the token to the server unless the same token has already been saved
      */
     private fun sendRegistrationToServer(token: String?) {
-        // Requires an authenticated session and no stored token. The token is saved only on
+        // Requires an authenticated session and a token that differs from the stored one. The token is saved only on
         // success, so a failed call leaves nothing stored and the next onNewToken tries again.
-        if (mainEventAPI.isAuthenticated() && token != null && utility.readPushToken() == null) {
+        if (mainEventAPI.isAuthenticated() && token != null && utility.readPushToken() != token) {
             firebaseAPI.updatePushToken(token, {
                 Log.d(TAG, "updatePushToken success")
                 utility.savePushToken(token)

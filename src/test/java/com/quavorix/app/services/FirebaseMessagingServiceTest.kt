@@ -82,9 +82,10 @@ class FirebaseMessagingServiceTest {
         assertEquals("fcm-1", BackendServer.pushTokens[deviceId])
         assertEquals("fcm-1", Zenvoto.push.pushToken)
 
-        service.onNewToken("fcm-2")  // a token is stored already: only Zenvoto gets the new one
+        service.onNewToken("fcm-2")  // a rotated token replaces the stored one at the backend
         AppRun.idle()
-        assertEquals("fcm-1", BackendServer.pushTokens[deviceId])
+        assertEquals("fcm-2", service.utility.readPushToken())
+        assertEquals("fcm-2", BackendServer.pushTokens[deviceId])
         assertEquals("fcm-2", Zenvoto.push.pushToken)
     }
 }
