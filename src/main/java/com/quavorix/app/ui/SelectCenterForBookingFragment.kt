@@ -39,6 +39,7 @@ import com.quavorix.app.ui.booking.SelectCenterForBowlingFragmentArgs
 import com.quavorix.app.util.Utility
 import com.quavorix.app.util.or
 import org.joda.time.DateTime
+import org.joda.time.Minutes
 import org.joda.time.Period
 import javax.inject.Inject
 
@@ -94,6 +95,7 @@ open class SelectCenterForBookingFragment : Fragment(R.layout.fragment_select_ce
     @OnLifecycleEvent(Lifecycle.Event.ON_DESTROY)
     private fun destroyListener() {
         utility.hideProgressSpinner(activity)
+        locationCallback?.let { fusedLocationClient?.removeLocationUpdates(it) }
     }
 
     companion object {
@@ -396,7 +398,7 @@ open class SelectCenterForBookingFragment : Fragment(R.layout.fragment_select_ce
                     // GPS location can be null if GPS is switched off
                     lastLocation?.let { location ->
                         val lastLocationTime = DateTime(lastLocation.time)
-                        val period = Period(lastLocationTime, DateTime.now())
+                        val period = Minutes.minutesBetween(lastLocationTime, DateTime.now())
                         // A last known fix is reused only when period.minutes is below
                         // MINUTES_UNTIL_LOCATION_STALE. Otherwise a fresh fix is requested through
                         // locationCallback.
@@ -415,6 +417,7 @@ open class SelectCenterForBookingFragment : Fragment(R.layout.fragment_select_ce
             }
         } else {
             utility.showNetworkErrorDialog(resources, requireContext()) {
+                loadCentersNotSortedByDistance()
             }
         }
     }
