@@ -169,9 +169,11 @@ open class SelectMainEventFragment : Fragment(R.layout.fragment_select_mainevent
         // Refresh recycler view
         centersViewModel.centers.observe(viewLifecycleOwner) { centers ->
             binding.srCentersList.isRefreshing = false
-            // An empty emission does not call getLocation, so nothing is loaded or sorted.
+            // An empty emission does not call getLocation; the empty list is loaded unsorted.
             if (centers.isNotEmpty()) {
                 getLocation()
+            } else {
+                loadCenters()
             }
         }
 
