@@ -34,17 +34,18 @@ class AboutUsFragment : Fragment(R.layout.fragment_about_us), LifecycleObserver 
     @OnLifecycleEvent(Lifecycle.Event.ON_RESUME)
     @Suppress("UNUSED")
     private fun resumeListener() {
-        utility.showProgressSpinner(activity)
+        val host = activity
+        utility.showProgressSpinner(host)
         firebaseAPI.getStringsAboutUs(
-            {
+            result@{
+                // An answer arriving after the screen was left only clears the spinner.
+                if (!isAdded) { utility.hideProgressSpinner(host); return@result }
                 // Every localized map below is looked up by this converted code.
                 val lang = Utility.convertFirebaseLanguageCodeToAndroid(resources)
 
                 // The remaining sections are only filled in when the "aboutUs" section exists
                 it["aboutUs"]?.let { aboutUsFb->
                     aboutUsFb.logoUrl?.let{
-                        // requireContext throws if the fragment is no longer attached when the
-                        // result arrives.
                         Glide.with(requireContext())
                             .load(it).into(binding.ivLogo)
                     }
@@ -122,11 +123,11 @@ class AboutUsFragment : Fragment(R.layout.fragment_about_us), LifecycleObserver 
                 }
                 // The success and failure callbacks both hide the spinner shown before the
                 // request.
-                utility.hideProgressSpinner(activity)
+                utility.hideProgressSpinner(host)
             },
             {
                 Log.e(TAG, "getStringsAboutUs failed: $it")
-                utility.hideProgressSpinner(activity)
+                utility.hideProgressSpinner(host)
             }
         )
     }
