@@ -258,7 +258,7 @@ class CreateTicketFragment : Fragment(R.layout.fragment_create_ticket), ImageStr
         // Send the request to create a new ticket.
         requestProvider?.createRequest(createRequest, object : ZendeskCallback<Request>() {
           override fun onSuccess(request: Request?) {
-            utility.hideProgressSpinner(requireActivity())
+            activity?.let { utility.hideProgressSpinner(it) }
 
             // If the fragment has been detached by the time the callback arrives, the fields are
             // not cleared and no dialog is shown.
@@ -287,8 +287,9 @@ class CreateTicketFragment : Fragment(R.layout.fragment_create_ticket), ImageStr
           }
 
           override fun onError(errorResponse: ErrorResponse) {
-            utility.hideProgressSpinner(requireActivity())
+            activity?.let { utility.hideProgressSpinner(it) }
             Log.e(TAG, "createRequest Error: $errorResponse")
+            if (!isAdded) return
 
             MaterialAlertDialogBuilder(requireContext(), R.style.AppMaterialAlertDialog)
                 .setTitle(getString(R.string.ticket_failed))
@@ -299,9 +300,10 @@ class CreateTicketFragment : Fragment(R.layout.fragment_create_ticket), ImageStr
           }
         })
         // END: Send the request to create a new ticket.
-      }, { errorMessage ->
-        utility.hideProgressSpinner(requireActivity())
+      }, buildCreateRequest@{ errorMessage ->
+        activity?.let { utility.hideProgressSpinner(it) }
         Log.e(TAG, "buildCreateRequest Error: $errorMessage")
+        if (!isAdded) return@buildCreateRequest
 
         MaterialAlertDialogBuilder(requireContext(), R.style.AppMaterialAlertDialog)
             .setTitle(getString(R.string.ticket_failed))
@@ -567,7 +569,7 @@ class CreateTicketFragment : Fragment(R.layout.fragment_create_ticket), ImageStr
               faultCallback(error.reason)
             }
           })
-        }
+        } ?: faultCallback("Unknown Error")
       }
     } else {
       // There are no images attached, hence continue executing the next callback to send create request command.
@@ -605,7 +607,7 @@ class CreateTicketFragment : Fragment(R.layout.fragment_create_ticket), ImageStr
       }
       lock = true
 
-      hasFuncardNumber = true
+      hasFuncardNumber = s.isNotEmpty()
       toggleCreateTicketButton()
 
       // Group the card number in blocks of four digits.
