@@ -254,11 +254,12 @@ class AccountJobsTest {
         BackendServer.reset()
         BackendServer.reservations["R-UP"] = reservation("R-UP", ZonedDateTime.now().plusDays(3))
         BackendServer.reservations["R-PAST"] = reservation("R-PAST", ZonedDateTime.now().minusDays(3))
+        BackendServer.reservations["R-MIDNIGHT"] = reservation("R-MIDNIGHT", ZonedDateTime.now().toLocalDate().plusDays(1).atStartOfDay(ZonedDateTime.now().zone))
         accountTab("alex@example.com", "Passw0rd!")
         click(R.id.cl_profile_itineraries)
         until { v<LinearLayout>(R.id.ll_past_itineraries).childCount > 0 }
         repeat(3) { AppRun.idle() }
-        assertEquals(1, v<LinearLayout>(R.id.ll_upcoming_itineraries).childCount)
+        assertEquals(2, v<LinearLayout>(R.id.ll_upcoming_itineraries).childCount)   // one starts at tomorrow's midnight
         assertEquals(1, v<LinearLayout>(R.id.ll_past_itineraries).childCount)
         assertTrue(texts().containsAll(listOf("Bowling Reservation", "Plano", "bowling -4 People")))
         v<LinearLayout>(R.id.ll_upcoming_itineraries).findViewById<View>(R.id.btn_view_details_one_btn).performClick()

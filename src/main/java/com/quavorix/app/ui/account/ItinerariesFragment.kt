@@ -110,11 +110,11 @@ class ItinerariesFragment: Fragment(R.layout.fragment_itineraries), LifecycleObs
                 activity?.runOnUiThread {
                     // Split itineraries into today, later and earlier, relative to local midnight
                     val todayMidnightUtc = DateTime.now().hourOfDay().setCopy(0).minuteOfHour().setCopy(0).secondOfMinute().setCopy(0).millisOfSecond().setCopy(0)
-                    // The three filters use strict comparisons against these two bounds, while the
-                    // lists are ordered by startTime.
+                    // The three filters split on these two bounds, each bound belonging to the later
+                    // group, while the lists are ordered by startTime.
                     val tomorrowMidnightUtc = todayMidnightUtc.plusDays(1)
-                    val currentItineraries = itineraries.filter { itinerary -> (itinerary.startTimeUtc > todayMidnightUtc) && (itinerary.startTimeUtc < tomorrowMidnightUtc) }
-                    val upcomingItineraries = itineraries.filter { itinerary ->  itinerary.startTimeUtc > tomorrowMidnightUtc }
+                    val currentItineraries = itineraries.filter { itinerary -> (itinerary.startTimeUtc >= todayMidnightUtc) && (itinerary.startTimeUtc < tomorrowMidnightUtc) }
+                    val upcomingItineraries = itineraries.filter { itinerary ->  itinerary.startTimeUtc >= tomorrowMidnightUtc }
                     val pastItineraries = itineraries.filter { itinerary -> itinerary.startTimeUtc < todayMidnightUtc }
                     val currentItinerariesSorted = currentItineraries.sortedBy { it.startTime }
                     val upcomingItinierariesSorted = upcomingItineraries.sortedBy { it.startTime }
@@ -159,8 +159,18 @@ class ItinerariesFragment: Fragment(R.layout.fragment_itineraries), LifecycleObs
                 }
             }
             else{
-                // With no itineraries only the spinner is hidden; the call to action set up in
-                // onViewCreated stays visible.
+                // With no itineraries the rows are cleared, the call to action is shown again and
+                // the spinner is hidden.
+                binding.llCurrentItineraries.removeAllViews()
+                binding.llUpcomingItineraries.removeAllViews()
+                binding.llPastItineraries.removeAllViews()
+                binding.apply {
+                    clCtaImage.visibility = View.VISIBLE
+                    clPlanSomeFun.visibility = View.VISIBLE
+                    clCurrentItineraries.visibility = View.GONE
+                    clUpcomingItineraries.visibility = View.GONE
+                    clPastItineraries.visibility = View.GONE
+                }
                 utility.hideProgressSpinner(requireActivity())
             }
         })
