@@ -173,11 +173,11 @@ class PersonalDetailsFragment : Fragment(R.layout.fragment_account_personal_deta
 
                 mainEventAPI.updateAccount(selectedAccount!!.accountId, updatedAccount, {
                     activity?.runOnUiThread {
-                        // After a successful update the baselines are taken from the fields, so
-                        // Save turns off until the next edit.
+                        // After a successful update the baselines are set to the values sent, so
+                        // Save stays on only while a field differs from what was saved.
                         currentFirstName = binding.etFirstName.text.toString()
                         currentLastName = binding.etLastName.text.toString()
-                        currentBirthday = binding.etBirthday.text.toString()
+                        currentBirthday = selectedAccount?.birthday ?: ""
                         currentTelephone = binding.etTelephone.text.toString()
 
                         toggleSaveChangesButton()
@@ -289,9 +289,8 @@ class PersonalDetailsFragment : Fragment(R.layout.fragment_account_personal_deta
                             utility.saveUserEmail(account.email)
                             utility.saveUserPhoneNumber(account.phone1)
                         }
-
-                        utility.hideProgressSpinner(activity)
                     }
+                    utility.hideProgressSpinner(activity)
                 }, { error: String ->
                     Log.e(TAG, "getAccount failed: $error")
                     utility.hideProgressSpinner(activity)
