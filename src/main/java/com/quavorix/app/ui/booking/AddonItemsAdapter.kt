@@ -54,14 +54,14 @@ class AddonItemsAdapter(
                         var text = it.text!!
                         // Fill the %PRICE% placeholder with the center's activation fee, or 2 if unavailable
                         try {
-                            // Only a Double fee is used. Any other stored type throws
+                            // Any numeric fee is used. Any other stored type throws
                             // ClassCastException, which falls back to 2 below. With "#.00", 2
                             // gives "$2.00", 12.5 gives "$12.50" and 0.5 gives "$.50".
                             if (center.values?.get("bowlingFunCardActivationFee") != null) {
                                 text = text.replace(
                                     "%PRICE%",
                                     "$" + formatter.format(
-                                        (center.values?.get("bowlingFunCardActivationFee") as Double)
+                                        (center.values?.get("bowlingFunCardActivationFee") as Number).toDouble()
                                     )
                                 )
                             } else {
@@ -79,13 +79,20 @@ class AddonItemsAdapter(
                         .into(itemBinding.ivImageAddon)
                 }
 
+                // The counter and buttons are set from this item's quantity on each bind.
+                val count = quantity ?: 0
+                itemBinding.clNumAddons.visibility = if (count > 0) View.VISIBLE else View.INVISIBLE
+                itemBinding.ivAddonAdd.visibility = if (count > 0) View.INVISIBLE else View.VISIBLE
+                itemBinding.mbtnAddons.text = if (count > 9) "$count" else "0${if (count > 0) count else 1}"
+
                 // The first tap sets quantity to 1 and reports the position with no payload. The
-                // plus and minus listeners are only attached after this tap.
+                // plus and minus listeners are attached to this item on each bind.
                 itemBinding.ivAddonAdd.setOnClickListener {
                     quantity = 1
                     itemClickListener.onItemClick(adapterPosition, it)
                     itemBinding.clNumAddons.visibility = View.VISIBLE
                     itemBinding.ivAddonAdd.visibility = View.INVISIBLE
+                }
                     itemBinding.ivPlusAddon.setOnClickListener {
                         // The counter's text is the only record of the count. It is parsed back on
                         // each tap, so "07" reads as 7.
@@ -120,7 +127,6 @@ class AddonItemsAdapter(
                         }
                         itemClickListener.onItemClick(adapterPosition, it)
                     }
-                }
             }
         }
     }
