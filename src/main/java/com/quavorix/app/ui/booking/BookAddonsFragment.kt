@@ -189,12 +189,12 @@ class BookAddonsFragment : Fragment(R.layout.fragment_book_addons),
                 binding.btnSkip.isEnabled = false
                 booking.reservationServices = null
                 booking.reservationServicesShoeRentals = null
-                utility.showProgressSpinner(activity)
                 val languageCode = Utility.convertFirebaseLanguageCodeToAndroid(resources)
                 activityViewModel.activities.value?.let { activities ->
                     val seasonPassActivities = activities.filter { it.code!! == "SeasonPass" }
                     if (seasonPassActivities.isNotEmpty()) {
                         val seasonPassActivity = seasonPassActivities[0]
+                        utility.showProgressSpinner(activity)
                         mainEventAPI.getCenterProducts(
                             booking.center.code,
                             { productList ->
@@ -247,6 +247,20 @@ class BookAddonsFragment : Fragment(R.layout.fragment_book_addons),
                             },
                             { error ->
                                 Log.e(TAG, "getCenterProducts failed: $error")
+                                utility.hideProgressSpinner(activity)
+
+                                activity?.runOnUiThread {
+                                    if (!lifecycle.currentState.isAtLeast(Lifecycle.State.STARTED)) {
+                                        return@runOnUiThread
+                                    }
+                                    binding.btnSkip.visibility = View.VISIBLE
+                                    MaterialAlertDialogBuilder(requireContext(), R.style.AppMaterialAlertDialog)
+                                        .setTitle(getString(R.string.booking_error))
+                                        .setMessage(error)
+                                        .setCancelable(false)
+                                        .setPositiveButton(getResources().getString(R.string.ok)) { dialog, which -> }
+                                        .show()
+                                }
                             }
                         )
                     }
@@ -328,9 +342,9 @@ class BookAddonsFragment : Fragment(R.layout.fragment_book_addons),
                     val bookable = firstActivity.bookable
                     if (bookable != null && booking.bookingType.equals(firstActivity.code, true) && bookable["disclaimerCode"] != null) {
                         @Suppress("UNCHECKED_CAST")
-                        val disclaimerCode = (bookable["disclaimerCode"] as Map<String?, String?>?)?.get(languageCode) ?: throw IllegalStateException("")
+                        val disclaimerCode = (bookable["disclaimerCode"] as Map<String?, String?>?)?.get(languageCode) ?: ""
                         @Suppress("UNCHECKED_CAST")
-                        val disclaimerLabel = (bookable["disclaimerLabel"] as Map<String?, String?>?)?.get(languageCode) ?: throw IllegalStateException("")
+                        val disclaimerLabel = (bookable["disclaimerLabel"] as Map<String?, String?>?)?.get(languageCode) ?: ""
 
                         // Both the code and the label must be non-empty for the disclaimer to be
                         // shown.
@@ -366,10 +380,11 @@ class BookAddonsFragment : Fragment(R.layout.fragment_book_addons),
             }
         }
 
-        // Only items with a positive quantity become reservation services. The list was nulled on
-        // resume, so it holds the current selection.
+        // Only items with a positive quantity become reservation services. The list is nulled on
+        // each tap, so it holds the current selection.
         binding.btnSkip.setOnClickListener {
             args.booking?.let { booking ->
+                booking.reservationServices = null
                 addonItemsAdapter.getItems()?.let { list ->
                     list.forEach {
                         if ((it.quantity ?: 0) > 0) {
