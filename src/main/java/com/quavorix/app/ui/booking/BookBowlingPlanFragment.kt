@@ -61,6 +61,7 @@ class BookBowlingPlanFragment : Fragment(R.layout.fragment_book_bowling_plan), L
 
     var date: LocalDateTime? = null
     var maxDate: LocalDateTime? = null
+    var minDate: LocalDateTime? = null
     var numAdults = 0
     var numChildren = 0
     internal var numHours = 2
@@ -118,9 +119,11 @@ class BookBowlingPlanFragment : Fragment(R.layout.fragment_book_bowling_plan), L
 
         val myCenter = args.booking
         if (myCenter != null) {
-            // The booking date starts at now. It moves to the range start only when that start is
-            // later. The range end, if any, becomes the picker's upper limit.
+            // The earliest date starts at now. It moves to the range start only when that start is
+            // later. A booking date that is already set is kept. The range end, if any, becomes
+            // the picker's upper limit.
             firebaseAPI.getCentersActivityBookingRange(myCenter.center.idFb, myCenter.bookingType, { bookingRange ->
+                val restoredDate = date
                 date = LocalDateTime()
                 if (bookingRange != null) {
                     bookingRange.bookingStartTime?.let { startTime ->
@@ -132,12 +135,15 @@ class BookBowlingPlanFragment : Fragment(R.layout.fragment_book_bowling_plan), L
                         maxDate = endTime
                     }
                 }
+                minDate = date
+                if (restoredDate != null) { date = restoredDate }
                 setupUi()
             }, { errorMessage ->
                 Log.e(TAG, "getCentersActivityBookingRange failed: $errorMessage")
-                // On failure there is no range, so the date defaults to today and the picker has
-                // no upper limit.
-                date = LocalDateTime()
+                // On failure there is no range, so the earliest date and any unset date default to
+                // today, and the picker has no upper limit.
+                minDate = LocalDateTime()
+                if (date == null) { date = minDate }
                 setupUi()
             })
         }
@@ -164,7 +170,7 @@ class BookBowlingPlanFragment : Fragment(R.layout.fragment_book_bowling_plan), L
                         val rightPadding = (8 * density).toInt()
                         var position = 0
                         for (reqeust in requests) {
-                            if (reqeust.contains("Bowling ")) {
+                            if (reqeust.startsWith("Bowling ")) {
                                 // Reads only the single character at index 8, the one right after
                                 // the 8-character "Bowling " prefix. For example, "Bowling 3"
                                 // gives "3". The prefix must start the string, since contains()
@@ -313,9 +319,6 @@ class BookBowlingPlanFragment : Fragment(R.layout.fragment_book_bowling_plan), L
 
         // default party size
         partySizeMinimum = 1
-        // The party starts at the minimum size, one adult by default. This runs again every time
-        // setupUi is called.
-        numAdults = partySizeMinimum
         partySizeMaximum = 20
 
         // Limits come from the first activity whose code is exactly "Bowling". This match is
@@ -334,6 +337,10 @@ class BookBowlingPlanFragment : Fragment(R.layout.fragment_book_bowling_plan), L
                 catch (error: ClassCastException) { error.printStackTrace() }
             }
         }
+
+        // The party starts at the minimum size, one adult by default, unless guests are already
+        // chosen or restored.
+        if (numAdults == 0 && numChildren == 0) { numAdults = partySizeMinimum }
 
         args.booking?.let {
             binding.tvMyCenterText.text = it.center.name
@@ -456,8 +463,8 @@ class BookBowlingPlanFragment : Fragment(R.layout.fragment_book_bowling_plan), L
             }
         }, year.element, month.element, day.element)
 
-        // Earliest selectable date is the current booking date.
-        datePickerDialog.datePicker.minDate = date!!.toDate().time
+        // Earliest selectable date is today, or the start of the booking range when later.
+        datePickerDialog.datePicker.minDate = (minDate ?: date)!!.toDate().time
         // Latest selectable date is the end of the booking range, if any.
         if (maxDate != null) { datePickerDialog.datePicker.maxDate = maxDate!!.toDate().time }
 
