@@ -380,11 +380,11 @@ class BookDetailFragment : Fragment(R.layout.fragment_book_detail) {
 
                         if (activity.bookable!!["disclaimerCode"] != null) {
                             val disclaimerCodeMap = activity.bookable!!["disclaimerCode"] as Map<String, String>? ?: error("")
-                            // Unlike the labels above, a missing language entry here, or a missing
-                            // disclaimerLabel map, throws instead of being skipped.
-                            val disclaimerCode = disclaimerCodeMap[language] ?: error("")
-                            val disclaimerLabelMap = activity.bookable!!["disclaimerLabel"] as Map<String, String>? ?: error("")
-                            val disclaimerLabel = disclaimerLabelMap[language] ?: error("")
+                            // A missing language entry here, or a missing disclaimerLabel map,
+                            // hides the disclaimer.
+                            val disclaimerCode = disclaimerCodeMap[language]
+                            val disclaimerLabelMap = activity.bookable!!["disclaimerLabel"] as Map<String, String>?
+                            val disclaimerLabel = disclaimerLabelMap?.get(language)
 
                             // An empty code or label hides the disclaimer instead of showing an
                             // empty link.
