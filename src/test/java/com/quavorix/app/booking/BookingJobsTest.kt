@@ -222,6 +222,8 @@ class BookingJobsTest {
         assertEquals(main.getString(R.string.coupon_error), dialog().findViewById<TextView>(androidx.appcompat.R.id.alertTitle).text.toString())
         dialogOk()
         assertEquals("", v<TextView>(R.id.et_coupon).text.toString())
+        click(R.id.btn_confirm_pay); nav.popBackStack(); AppRun.idle()
+        assertEquals(R.id.book_pay, here)   // a refused coupon keeps the pay step on return
         fun cart(key: String) = BackendServer.carts[cartId()]!![key].asDouble
         fun shown() = v<TextView>(R.id.tv_order_subtotal).text.toString().removePrefix("$").toDouble()
         assertEquals(cart("subtotal"), shown(), 0.001)   // 5 guests, 2 hours, a FUNcard and its activation fee

@@ -68,7 +68,7 @@ class BookPayFragment : Fragment(R.layout.fragment_book_pay), LifecycleObserver 
     @OnLifecycleEvent(Lifecycle.Event.ON_RESUME)
     private fun resumeListener() {
         // pop back if a coupon was already applied
-        if (couponWasApplied.isNotEmpty()) {
+        if (couponWasApplied.containsValue(true)) {
             findNavController().popBackStack() // pop this fragment SELF
         }
 
