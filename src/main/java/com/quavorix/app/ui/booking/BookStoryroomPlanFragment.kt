@@ -51,6 +51,7 @@ class BookStoryroomPlanFragment : Fragment(R.layout.fragment_book_storyrooms_pla
 
     var date: LocalDateTime? = null
     var maxDate: LocalDateTime? = null
+    private var minSelectableDate: LocalDateTime? = null
     var request: String = ""
     var numAdults: Int = 0
     var partySizeMinimum: Int = 1
@@ -111,6 +112,7 @@ class BookStoryroomPlanFragment : Fragment(R.layout.fragment_book_storyrooms_pla
                     }
                 }
 
+                minSelectableDate = date
                 setupUi()
 
             }, { error ->
@@ -118,6 +120,7 @@ class BookStoryroomPlanFragment : Fragment(R.layout.fragment_book_storyrooms_pla
 
                 // On failure, the picker falls back to today with no upper bound.
                 date = LocalDateTime()
+                minSelectableDate = date
                 setupUi()
             })
         }
@@ -361,7 +364,7 @@ class BookStoryroomPlanFragment : Fragment(R.layout.fragment_book_storyrooms_pla
 
         // This relies on date being non-null. setupUi, which wires up the picker, is only called
         // after date has been assigned.
-        dialog.datePicker.minDate = date!!.toDate().time
+        dialog.datePicker.minDate = (minSelectableDate ?: date)!!.toDate().time
 
         maxDate?.also {
             dialog.datePicker.maxDate = it.toDate().time
@@ -507,6 +510,12 @@ class BookStoryroomPlanFragment : Fragment(R.layout.fragment_book_storyrooms_pla
 
             binding.tvMyCenterText.text = booking.center.name
             bookingType = booking.bookingType
+
+            // Restore the date and numAdults counter from the booking
+            if (booking.numAdults > 0) {
+                numAdults = booking.numAdults
+                date = booking.date
+            }
         }
 
         updateUI()
