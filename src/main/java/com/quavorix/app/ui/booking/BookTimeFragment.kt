@@ -284,17 +284,15 @@ class BookTimeFragment : Fragment(R.layout.fragment_book_time) {
                                 utility.hideProgressSpinner(activity)
 
                                 if (lifecycle.currentState.isAtLeast(Lifecycle.State.STARTED)) {
-                                    if (hasReservationAvailability) {
-                                        // booking.date changes only when the chosen day has some
-                                        // availability. Otherwise the new date button stays
-                                        // highlighted, but the booking date and the time grid keep
-                                        // their earlier values.
-                                        bookingToUpdateDate.date = availableDates[laneDay].date
-                                        bookingToUpdateDate.reservationAvailabilities = data
+                                    // booking.date and the time grid always follow the chosen day,
+                                    // so a time from an earlier day is never paired with it.
+                                    bookingToUpdateDate.date = availableDates[laneDay].date
+                                    bookingToUpdateDate.reservationAvailabilities = data
 
-                                        // load the available times for this new date
-                                        loadAvailableTimes()
-                                    } else {
+                                    // load the available times for this new date
+                                    loadAvailableTimes()
+
+                                    if (!hasReservationAvailability) {
                                         // update the UI on the main thread
                                         activity?.apply {
                                             // The dialog is posted to the main thread because this
@@ -457,7 +455,8 @@ class BookTimeFragment : Fragment(R.layout.fragment_book_time) {
                 // Each blackout is compared to the 10:00 to 23:59 window on the booking date.
                 // Blackouts lying wholly before or wholly after the window are passed over.
                 // Otherwise a blackout covers the whole day, blocks the morning up to its end
-                // hour, or blocks the evening from its start hour.
+                // hour, blocks the hours from its start to its end hour inside the day, or blocks
+                // the evening from its start hour.
                 for (data in blackouts) {
                     // compare blackout hours to user chosen hours
                     if (data.startTime.isBefore(blackoutStartTime) && data.endTime.isBefore(blackoutStartTime)) {
@@ -476,6 +475,14 @@ class BookTimeFragment : Fragment(R.layout.fragment_book_time) {
                         break
                     } else if (data.startTime.isBefore(blackoutStartTime) && data.endTime.isBefore(blackoutEndTime)) {
                         // blackout start< start
+                        amBlackedOut = data.endTime.hourOfDay
+
+                        binding.tvBlackout.text = data.message[curLanguage]
+
+                        break
+                    } else if (data.startTime.isAfter(blackoutStartTime) && data.endTime.isBefore(blackoutEndTime)) {
+                        // blackout start > start and blackout end < end
+                        pmBlackedOut = data.startTime.hourOfDay
                         amBlackedOut = data.endTime.hourOfDay
 
                         binding.tvBlackout.text = data.message[curLanguage]
@@ -559,6 +566,20 @@ class BookTimeFragment : Fragment(R.layout.fragment_book_time) {
                         data.reservationAvailability.availability -> {
                             // apply am/pm disabled highlight logic
                             val timeEnabled: Boolean = when {
+                                amBlackedOut != null && pmBlackedOut != null -> {
+                                    var hoursToUse = if (data.isPm) {
+                                        data.hours + 12
+                                    } else {
+                                        data.hours
+                                    }
+                                    if (hoursToUse == 24) {
+                                        hoursToUse = 12
+                                    }
+
+                                    // A blackout inside the day blocks slots from its start hour
+                                    // up to its end hour.
+                                    hoursToUse >= pmBlackedOut && hoursToUse < amBlackedOut
+                                }
                                 amBlackedOut != null -> {
                                     // Same 12-to-24-hour conversion as at checkout, so "12:30 PM"
                                     // compares as 12 and "1:00 PM" as 13.
