@@ -26,6 +26,7 @@ class SimpleExoPlayer private constructor() : Player {
 
     fun addListener(listener: Player.EventListener) { listeners.add(listener) }
     fun prepare(mediaSource: MediaSource) { currentMediaItem = mediaSource.mediaItem; setState(Player.STATE_READY) }
+    fun prepare() { if (currentMediaItem != null) setState(Player.STATE_READY) }
     fun setMediaItem(mediaItem: MediaItem) { currentMediaItem = mediaItem; currentPosition = 0 }
     fun seekTo(positionMs: Long) { currentPosition = positionMs }
     fun release() { released = true; listeners.clear(); playbackState = Player.STATE_IDLE }

@@ -76,6 +76,11 @@ class ExperiencesDetailFragment : Fragment(R.layout.fragment_exp_details),
     private var currentCode: String = ""
 
     private var pagingTimer: Timer? = null
+
+    /**
+     * Hero video address, kept so a rebuilt player can load it again after a release.
+     */
+    private var heroVideoUri: Uri? = null
     /**
      * True while auto-paging moves toward higher indexes.
      */
@@ -108,7 +113,8 @@ class ExperiencesDetailFragment : Fragment(R.layout.fragment_exp_details),
 
     @OnLifecycleEvent(Lifecycle.Event.ON_DESTROY)
     private fun destroyListener() {
-
+        pagingTimer?.cancel()
+        pagingTimer = null
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
@@ -217,6 +223,7 @@ class ExperiencesDetailFragment : Fragment(R.layout.fragment_exp_details),
                                 player.prepare(mediaSource)
                                 player.setMediaItem(mediaItem)
                                 player.playWhenReady = true
+                                heroVideoUri = Uri.parse(mediaHero.url!![code2] as String)
                             }
                         }
                     }
@@ -442,6 +449,11 @@ class ExperiencesDetailFragment : Fragment(R.layout.fragment_exp_details),
                             }
                         }
                     })
+                    heroVideoUri?.let { uri ->
+                        simpleExoPlayer.setMediaItem(MediaItem.fromUri(uri))
+                        simpleExoPlayer.prepare()
+                        simpleExoPlayer.playWhenReady = true
+                    }
                 }
             }
         }
