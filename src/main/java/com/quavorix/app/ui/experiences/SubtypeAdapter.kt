@@ -42,19 +42,25 @@ class SubtypeAdapter(val context: Context) :
         }
         if (listOfSubtypes[position].images != null) {
             val imageUrl = listOfSubtypes[position].images?.get("detail1Url")
-            // Loads only when the URL is non-empty. Otherwise the image view keeps what it showed
-            // before.
+            // Loads only when the URL is non-empty. Otherwise the image view is cleared.
             if (imageUrl != null && imageUrl.isNotEmpty()) {
                 Glide.with(context)
                     .load(imageUrl)
                     .into(holder.itemBinding.ivExperienceImage1)
+            } else {
+                Glide.with(context).clear(holder.itemBinding.ivExperienceImage1)
             }
             val imageUrl2 = listOfSubtypes[position].images?.get("detail2Url")
             if (imageUrl2 != null && imageUrl2.isNotEmpty()) {
                 Glide.with(context)
                     .load(imageUrl2)
                     .into(holder.itemBinding.ivExperienceImage2)
+            } else {
+                Glide.with(context).clear(holder.itemBinding.ivExperienceImage2)
             }
+        } else {
+            Glide.with(context).clear(holder.itemBinding.ivExperienceImage1)
+            Glide.with(context).clear(holder.itemBinding.ivExperienceImage2)
         }
 
         if (listOfSubtypes[position].isExpanded) {
