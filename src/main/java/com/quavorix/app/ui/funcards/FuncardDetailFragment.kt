@@ -33,7 +33,7 @@ import com.quavorix.app.util.or
 import javax.inject.Inject
 import org.joda.time.DateTime
 import org.joda.time.DateTimeZone
-import org.joda.time.Period
+import org.joda.time.Seconds
 
 class FuncardDetailFragment : Fragment(R.layout.fragment_funcard_detail), LifecycleObserver {
 
@@ -100,8 +100,7 @@ class FuncardDetailFragment : Fragment(R.layout.fragment_funcard_detail), Lifecy
         mainActivity.setNavBackgroundColor(android.R.color.transparent)
         mainActivity.setNavBackArrow(R.drawable.arrow_back_dark_lg)
         mainActivity.setStatusBarClear()
-        // This may be null. Every action that needs it then does nothing, except the ring branch
-        // at 149, which dereferences it directly.
+        // This may be null. Every action that needs it then does nothing.
         accountId = utility.readAccountId()
         funcard = args.funcard
         updateFuncardPromo()
@@ -177,6 +176,7 @@ class FuncardDetailFragment : Fragment(R.layout.fragment_funcard_detail), Lifecy
                 // state the request is sent with true and no confirmation. Every other state asks
                 // first and then sends false.
                 if (it.statusText == "Disabled" && it.status == 5) {
+                    if (accountId == null) return@let
                     mainEventAPI.updateFuncardDinnerBell(
                         accountId!!,
                         it.funCardId,
@@ -435,6 +435,7 @@ class FuncardDetailFragment : Fragment(R.layout.fragment_funcard_detail), Lifecy
                 { foundFuncards ->
                     if (lifecycle.currentState.isAtLeast(Lifecycle.State.STARTED)) {
                         activity?.runOnUiThread {
+                            utility.hideProgressSpinner(requireActivity())
                             if (foundFuncards.size > 0) {
                                 val mainActivity = requireActivity() as MainActivity
                                 if (funcardReloadBottomSheetFragment == null) {
@@ -449,7 +450,6 @@ class FuncardDetailFragment : Fragment(R.layout.fragment_funcard_detail), Lifecy
                                             funcardReloadBottomSheetFragment = null
                                         }
                                     })
-                                    utility.hideProgressSpinner(requireActivity())
                                     // The sheet is shown on the activity's manager rather than
                                     // this fragment's, which is why destroyListener dismisses it
                                     // explicitly.
@@ -740,7 +740,8 @@ class FuncardDetailFragment : Fragment(R.layout.fragment_funcard_detail), Lifecy
                     }
                     cardCustomizations.add(cardCustomization)
                 }
-            } else {
+            }
+            if (cardCustomizations.none { it.customType == "bgColor" }) {
                 cardCustomizations.add(CardCustomizations("bgColor", color))
             }
             funcardNew = FuncardNew(
@@ -803,8 +804,8 @@ class FuncardDetailFragment : Fragment(R.layout.fragment_funcard_detail), Lifecy
     }
 
     /**
-     * Both views start hidden and are shown only when both times exist, the period's seconds or
-     * minutes field is positive, and now lies strictly between start and end.
+     * Both views start hidden and are shown only when both times exist, the play lasts at least
+     * one whole second, and now lies strictly between start and end.
      */
     private fun updateTimePlayUI() {
         binding.ibtnTimePlay.visibility = View.GONE
@@ -815,8 +816,7 @@ class FuncardDetailFragment : Fragment(R.layout.fragment_funcard_detail), Lifecy
                     val nowDateTime = DateTime.now()
                     val playStartDateTime = DateTime(curFuncard.timePlayStartTime)
                     val playEndDateTime = DateTime(curFuncard.timePlayEndTime)
-                    val playDuration = Period(playStartDateTime, playEndDateTime)
-                    if ((playDuration.seconds <= 0 && playDuration.minutes <= 0)
+                    if (Seconds.secondsBetween(playStartDateTime, playEndDateTime).seconds <= 0
                         || nowDateTime <= playStartDateTime || nowDateTime >= playEndDateTime) {
                         binding.ibtnTimePlay.visibility = View.GONE
                         binding.tvTimePlay.visibility = View.GONE
