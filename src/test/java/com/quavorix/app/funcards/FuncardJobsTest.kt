@@ -76,6 +76,8 @@ class FuncardJobsTest {
 
     @Test
     fun tabSignedOutLeadsToLoginThenListsTheCards() {
+        val now = java.time.Instant.now()   // a time play of two whole hours, under way
+        card("FC1").addProperty("timePlayStartTime", now.minusSeconds(3600).toString()); card("FC1").addProperty("timePlayEndTime", now.plusSeconds(3600).toString())
         val main = AppRun.start()
         tab(main)
         assertEquals(R.id.login_cta, dest(main))
@@ -84,8 +86,10 @@ class FuncardJobsTest {
         tab(main)
         waitFor { dest(main) == R.id.funcards && v<TextView>(main, R.id.tv_header_funcard_name).text == "Alex's Card" }
         assertEquals("125", v<TextView>(main, R.id.tv_credits).text)   // (20 cash + 5 bonus) / 0.2
+        assertTrue(v<View>(main, R.id.ibtn_time_play).isShown)
         click(main, R.id.cl_selected_funcard)
         assertEquals(R.id.funcard_detail, dest(main))
+        assertTrue(v<View>(main, R.id.ibtn_time_play).isShown)
     }
 
     @Test

@@ -27,7 +27,6 @@ import com.quavorix.app.ui.SystemStatusDialogFragment
 import com.quavorix.app.util.Utility
 import javax.inject.Inject
 import org.joda.time.DateTime
-import org.joda.time.Period
 
 /**
  * Shows the main funcard in the header and the remaining cards in a horizontal strip. It offers
@@ -696,14 +695,9 @@ class FuncardsFragment : Fragment(R.layout.fragment_funcards), LifecycleObserver
             if (mainFuncard!!.timePlayStartTime != null && mainFuncard!!.timePlayEndTime != null) {
                 var start = DateTime(mainFuncard!!.timePlayStartTime)
                 var end = DateTime(mainFuncard!!.timePlayEndTime)
-                var period = Period(
-                    start, end
-                )
-                // Joda Period splits the span into normalized fields, so only the seconds and
-                // minutes parts are checked here. Start 10:00 and end 10:30 gives minutes 30 and
-                // qualifies; start 10:00 and end 12:00 gives hours 2 with minutes 0 and seconds 0,
-                // so the time play badge stays hidden.
-                if (period.getSeconds() > 0 || period.getMinutes() > 0) {
+                // Only a window whose end lies after its start qualifies. Start 10:00 and end 10:30
+                // qualifies, and so does start 10:00 and end 12:00.
+                if (end.isAfter(start)) {
                     // Both bounds are strict, so at exactly the start or end instant the badge is
                     // hidden.
                     if (now.compareTo(start) > 0 && now.compareTo(end) < 0) {
