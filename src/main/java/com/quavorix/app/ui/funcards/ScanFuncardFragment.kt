@@ -111,8 +111,10 @@ class ScanFuncardFragment : Fragment(R.layout.fragment_scan_funcard), LifecycleO
       binding.scanner.setFormats(listOf(BarcodeFormat.ITF))
       // setup the listener so that we can handle results
       binding.scanner.setResultHandler(this)
-      // start the camera
-      binding.scanner.startCamera()
+      // start the camera, unless the view has not resumed yet and resumeListener will start it
+      if (viewLifecycleOwner.lifecycle.currentState.isAtLeast(Lifecycle.State.RESUMED)) {
+        binding.scanner.startCamera()
+      }
     }
   }
 
@@ -143,10 +145,14 @@ class ScanFuncardFragment : Fragment(R.layout.fragment_scan_funcard), LifecycleO
     super.onRequestPermissionsResult(requestCode, permissions, grantResults)
     // init the scanner if we've requested permissions
     if (requestCode == PERMISSION_REQUEST_CAMERA) {
+      // Only ITF barcodes are decoded; other formats are ignored.
+      binding.scanner.setFormats(listOf(BarcodeFormat.ITF))
       // setup the listener so that we can handle results
       binding.scanner.setResultHandler(this)
-      // start the camera
-      binding.scanner.startCamera()
+      // start the camera, unless the view has not resumed yet and resumeListener will start it
+      if (viewLifecycleOwner.lifecycle.currentState.isAtLeast(Lifecycle.State.RESUMED)) {
+        binding.scanner.startCamera()
+      }
     }
   }
 }
