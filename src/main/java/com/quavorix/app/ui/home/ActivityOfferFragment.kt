@@ -70,7 +70,7 @@ class ActivityOfferFragment : Fragment(R.layout.fragment_offer) {
                 tvDealsPerksDisclaimer.setOnClickListener {
                     firebaseAPI.getLegalDocuments({
                         for (v in it) {
-                            if (v.name == offer.id) startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(v.url)))
+                            if (v.name == offer.id && isAdded) startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(v.url)))
                         }
                     }, { errorData -> Log.e(TAG, "getLegalDocuments failed: $errorData") })
                 }
