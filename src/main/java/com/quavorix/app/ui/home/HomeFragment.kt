@@ -87,6 +87,7 @@ class HomeFragment : LoginFlowFragment(R.layout.fragment_home), LifecycleObserve
 
     private var inCenter: CenterFB? = null
     private var loginOrSignupWasShown = false
+    private var inCenterPromptShowing = false
 
     private var numFrozenCards = 0
 
@@ -95,6 +96,7 @@ class HomeFragment : LoginFlowFragment(R.layout.fragment_home), LifecycleObserve
     private lateinit var locationCallback: LocationCallback
 
     private val videoPlayers: HashMap<String, VideoPlayer> = hashMapOf()
+    private val videoUrls: HashMap<String, String?> = hashMapOf()
 
     override fun provideView(
         inflater: LayoutInflater,
@@ -935,8 +937,10 @@ class HomeFragment : LoginFlowFragment(R.layout.fragment_home), LifecycleObserve
 
                                 // Both dialog buttons turn this flag off, so the prompt appears
                                 // once. It comes back only when the in-center state expires and
-                                // the flag is set to true again.
-                                if(utility.readShowInCenterOverridePrompt()) {
+                                // the flag is set to true again. While a prompt is open, later
+                                // fixes open no second one.
+                                if(utility.readShowInCenterOverridePrompt() && !inCenterPromptShowing) {
+                                    inCenterPromptShowing = true
                                     val myCenter = utility.readMyCenter()
 
                                     if(myCenter != null) {
@@ -958,6 +962,7 @@ class HomeFragment : LoginFlowFragment(R.layout.fragment_home), LifecycleObserve
                                                 utility.saveAllowInCenterOverride(false)
                                                 utility.saveShowInCenterOverridePrompt(false)
                                             }
+                                            .setOnDismissListener { inCenterPromptShowing = false }
                                             .show()
                                     } else {
                                         MaterialAlertDialogBuilder(
@@ -979,6 +984,7 @@ class HomeFragment : LoginFlowFragment(R.layout.fragment_home), LifecycleObserve
                                                 utility.saveAllowInCenterOverride(false)
                                                 utility.saveShowInCenterOverridePrompt(false)
                                             }
+                                            .setOnDismissListener { inCenterPromptShowing = false }
                                             .show()
                                     }
                                 }
@@ -1311,6 +1317,9 @@ class HomeFragment : LoginFlowFragment(R.layout.fragment_home), LifecycleObserve
                 // priority.
                 var sortedList = dealsPerks.sortedBy { offer -> offer.priority ?: 0 }
 
+                offersAdapter = OffersViewPagerAdapter(childFragmentManager)
+                binding.viewpagerOffers.adapter = offersAdapter
+
                 for (dealPerk in sortedList) {
                     var offerFragment = OfferFragment.newInstance(dealPerk)
                     offersAdapter?.addFrag(offerFragment)
@@ -1391,6 +1400,11 @@ class HomeFragment : LoginFlowFragment(R.layout.fragment_home), LifecycleObserve
                 videoPlayerValue.player = SimpleExoPlayer.Builder(requireContext()).build()
                 videoPlayerValue.player?.let {
                     videoPlayerValue.playerView.player = it
+                    videoUrls[videoPlayer.key]?.let { url ->
+                        it.setMediaItem(MediaItem.fromUri(Uri.parse(url)))
+                        it.prepare()
+                        it.playWhenReady = true
+                    }
                     it.addListener(object : Player.EventListener {
                         override fun onPlaybackStateChanged(state: Int) {
                             // Loop the video when it ends
@@ -1448,6 +1462,7 @@ class HomeFragment : LoginFlowFragment(R.layout.fragment_home), LifecycleObserve
             // Each video cell is registered under its offerCode without a player, and
             // initVideoPlayers then builds one. A later cell with the same offerCode replaces the
             // earlier entry.
+            videoPlayers[activeOffer.offerCode]?.player?.release()
             videoPlayers[activeOffer.offerCode] = VideoPlayer(player = null, playerView = itemBinding.epvActiveOffer)
 
             initVideoPlayers()
@@ -1467,6 +1482,7 @@ class HomeFragment : LoginFlowFragment(R.layout.fragment_home), LifecycleObserve
                     }
 
                     player.playWhenReady = true
+                    videoUrls[activeOffer.offerCode] = activeOffer.images["cell"]
 
                     // Launch overlay and/or media modal if available
                     if (activeOffer.images["overlayType"].isNullOrBlank() == false) {
