@@ -164,6 +164,12 @@ class OfferOverlayFragment : Fragment(R.layout.fragment_offer_overlay), Lifecycl
             player = SimpleExoPlayer.Builder(requireContext()).build()
             binding.epvOfferOverlay.player = player
 
+            if (args.activeOffer.images["overlayType"] == "video") {
+                player!!.setMediaItem(MediaItem.fromUri(Uri.parse(args.activeOffer.images["overlay"])))
+                player!!.prepare()
+                player!!.playWhenReady = true
+            }
+
             player!!.addListener(object : Player.EventListener {
                 override fun onPlayerStateChanged(playWhenReady: Boolean, playbackState: Int) {
                     // loop video
