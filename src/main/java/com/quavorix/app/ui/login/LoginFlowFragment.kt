@@ -339,7 +339,9 @@ abstract class LoginFlowFragment(@LayoutRes val contentLayoutId: Int): Fragment(
                             // expands, as with the other pause timers here.
                             Timer("pause", false).schedule(object : TimerTask() {
                                 override fun run() {
-                                    loginBottomSheet.state = BottomSheetBehavior.STATE_EXPANDED
+                                    activity?.runOnUiThread {
+                                        loginBottomSheet.state = BottomSheetBehavior.STATE_EXPANDED
+                                    }
                                 }
                             }, 500)
 
@@ -428,7 +430,9 @@ abstract class LoginFlowFragment(@LayoutRes val contentLayoutId: Int): Fragment(
                             forgotPasswordSheet.state = BottomSheetBehavior.STATE_COLLAPSED
                             Timer("pause", false).schedule(object : TimerTask() {
                                 override fun run() {
-                                    loginBottomSheet.state = BottomSheetBehavior.STATE_EXPANDED
+                                    activity?.runOnUiThread {
+                                        loginBottomSheet.state = BottomSheetBehavior.STATE_EXPANDED
+                                    }
                                 }
                             }, 500)
 
@@ -452,7 +456,9 @@ abstract class LoginFlowFragment(@LayoutRes val contentLayoutId: Int): Fragment(
                     // Pause to let the bottom sheet slide away before bringing up the login sheet
                     Timer("pause", false).schedule(object : TimerTask() {
                         override fun run() {
-                            loginFlowFragment.loginBottomSheet.state = BottomSheetBehavior.STATE_EXPANDED
+                            loginFlowFragment.activity?.runOnUiThread {
+                                loginFlowFragment.loginBottomSheet.state = BottomSheetBehavior.STATE_EXPANDED
+                            }
                         }
                     }, 500)
                 }
@@ -476,7 +482,9 @@ abstract class LoginFlowFragment(@LayoutRes val contentLayoutId: Int): Fragment(
                     // Pause to let the bottom sheet slide away before bringing up the login sheet
                     Timer("pause", false).schedule(object : TimerTask() {
                         override fun run() {
-                            loginFlowFragment.loginBottomSheet.state = BottomSheetBehavior.STATE_EXPANDED
+                            loginFlowFragment.activity?.runOnUiThread {
+                                loginFlowFragment.loginBottomSheet.state = BottomSheetBehavior.STATE_EXPANDED
+                            }
                         }
                     }, 500)
                 }
@@ -680,10 +688,11 @@ abstract class LoginFlowFragment(@LayoutRes val contentLayoutId: Int): Fragment(
 
     }
 
-    // Does nothing below STARTED. In SignInActivity it opens MainActivity and finishes. In
+    // Below STARTED it only hides the spinner. In SignInActivity it opens MainActivity and finishes. In
     // MainActivity it collapses all three sheets.
     internal fun updateUiSuccess() {
         if (!lifecycle.currentState.isAtLeast(Lifecycle.State.STARTED)) {
+            activity?.let { utility.hideProgressSpinner(it) }
             return
         }
 
