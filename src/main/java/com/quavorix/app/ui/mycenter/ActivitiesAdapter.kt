@@ -37,11 +37,15 @@ class ActivitiesAdapter(val context: Context): BaseRecyclerViewAdapter<ActivityF
                 if (activityFB.tagline != null) {
                     val tagline = activityFB.tagline!![languageIndex]
                     itemBinding.tvMymaineventCta.text = tagline
+                } else {
+                    itemBinding.tvMymaineventCta.text = null
                 }
 
                 itemBinding.tvMymaineventHeader.text = activityFB.title!![languageIndex]
                 if (activityFB.images != null) {
                     Glide.with(context).load(activityFB.images!!["iconUrl"] as String).into(itemBinding.ivMymaineventPicture)
+                } else {
+                    Glide.with(context).clear(itemBinding.ivMymaineventPicture)
                 }
 
                 // Setting GONE in the else branch keeps a recycled row from showing the button
