@@ -202,6 +202,8 @@ class MyMainEventFragment : Fragment(R.layout.fragment_my_mainevent), LifecycleO
         // Signed-out users never get an observer, so the section stays hidden for them.
         if(mainEventAPI.isAuthenticated()){
             itineraryViewModelFB.itineraries.observe(viewLifecycleOwner, { allItineraries ->
+                binding.llTodaysItineray.removeAllViews()
+                binding.clTodaysItineray.visibility = View.GONE
                 if(allItineraries.isNotEmpty()) {
                     activity?.runOnUiThread {
                         // This is local midnight. Both ends of the window are exclusive, so an
@@ -425,6 +427,7 @@ class MyMainEventFragment : Fragment(R.layout.fragment_my_mainevent), LifecycleO
                     7 -> { setEventDay(binding.bottomSheetLocationDetails.tvEventHour7, binding.bottomSheetLocationDetails.tvEvent7, binding.bottomSheetLocationDetails.tvEventHour7, hourText) }
                 }
             }
+            binding.bottomSheetLocationDetails.hsvAlerts.visibility = View.VISIBLE
         }
     }
 
