@@ -169,6 +169,13 @@ public class Beaconstac {
                                          final MSSyncListener msSyncListener,
                                          final MSErrorListener msErrorListener) throws MSException {
 
+        // Without BLE no instance exists. This is logged and null is returned, as for other
+        // MSExceptions below.
+        if (Beaconstac.getInstance(context) == null) {
+            MSLogger.error("Bluetooth low energy not supported");
+            return null;
+        }
+
         // Returns early while an earlier sync has not yet reported back.
         if (Beaconstac.getInstance(context).initializationInProgress) {
             return beaconstac;

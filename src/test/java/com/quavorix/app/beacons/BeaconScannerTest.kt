@@ -27,6 +27,7 @@ import com.google.android.gms.nearby.messages.MessagesClient
 import com.quavorix.app.AppRun
 import com.quavorix.app.MainActivity
 import com.quavorix.app.R
+import com.zensadex.beaconstac.Beaconstac
 import com.zensadex.beaconstac.MSBLEService
 import com.zensadex.beaconstac.DB.RuleBeaconCorrelation
 import org.junit.Assert.assertEquals
@@ -67,6 +68,15 @@ class BeaconScannerTest {
     private fun iBeaconAdvert(uuid: String, major: Int, minor: Int): ByteArray = UUID.fromString(uuid).let {
         ByteBuffer.allocate(30).put(byteArrayOf(2, 1, 6, 0x1A, 0xFF.toByte(), 0x4C, 0, 2, 0x15)).putLong(it.mostSignificantBits)
             .putLong(it.leastSignificantBits).putShort(major.toShort()).putShort(minor.toShort()).put(-59).array()
+    }
+
+    @Test
+    fun appStartsOnAPhoneWithoutBluetoothLowEnergy() {
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION)
+        shadowOf(app.packageManager).setSystemFeature(PackageManager.FEATURE_BLUETOOTH_LE, false)
+        Beaconstac::class.java.getDeclaredField("beaconstac").apply { isAccessible = true }.set(null, null)   // no SDK instance left by another test
+        val main = AppRun.start()
+        assertFalse(main.beaconScanner.isScanning())
     }
 
     @Test
