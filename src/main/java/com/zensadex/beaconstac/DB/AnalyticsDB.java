@@ -301,14 +301,14 @@ public class AnalyticsDB extends SQLiteOpenHelper {
             db.delete(TABLE_HEADERS, HEADER_ID + " = " + headerId, null);
             db.delete(TABLE_EVENTS, EVENT_HEADER_ID + " = " + headerId, null);
         } else {
-            String query = "SELECT " + EVENT_ID + " FROM " + TABLE_EVENTS;
-            Cursor cursor = db.rawQuery(query, null);
+            String query = "SELECT " + EVENT_ID + " FROM " + TABLE_EVENTS + " WHERE " + EVENT_HEADER_ID + " = ?";
+            Cursor cursor = db.rawQuery(query, new String[]{String.valueOf(headerId)});
             if (cursor.moveToFirst()) {
-                // Deletes by id range starting at the first event id the query returns, across all
-                // headers. For example, a first id of 10 with events_count 3 removes ids 10, 11
-                // and 12. The header row is kept.
-                String condition = EVENT_ID + " < " + (cursor.getLong(cursor.getColumnIndex(EVENT_ID)) + events_count);
-                db.delete(TABLE_EVENTS, condition, null);
+                // Deletes the lowest events_count event ids of this header only, which are the
+                // events that were packed. The header row is kept.
+                String condition = EVENT_HEADER_ID + " = ? AND " + EVENT_ID + " IN (SELECT " + EVENT_ID + " FROM " + TABLE_EVENTS
+                        + " WHERE " + EVENT_HEADER_ID + " = ? ORDER BY " + EVENT_ID + " LIMIT ?)";
+                db.delete(TABLE_EVENTS, condition, new String[]{String.valueOf(headerId), String.valueOf(headerId), String.valueOf(events_count)});
             }
             cursor.close();
         }
