@@ -208,6 +208,7 @@ public class BeaconsDB extends MasterDBHelper {
                         handler.postDelayed(new Runnable() {
                             @Override
                             public void run() {
+                                Looper.myLooper().quit();
                                 try {
                                     // The retry goes through insertBeacons again, which starts
                                     // another thread with the same JSON and next flag.
@@ -217,6 +218,7 @@ public class BeaconsDB extends MasterDBHelper {
                                 }
                             }
                         }, 200);
+                        Looper.loop();
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -261,7 +263,7 @@ public class BeaconsDB extends MasterDBHelper {
             // Reverses the joining done in insertBeacons. "".split(",") yields one empty string,
             // which the length checks skip, so a beacon without tags gets empty lists.
             String[] tagIDStrings = cursor.getString(cursor.getColumnIndex(BEACON_TAGS)).split(",");
-            String[] tagNamesStrings = cursor.getString(cursor.getColumnIndex(BEACON_TAGS_NAMES)).split(",");
+            String[] tagNamesStrings = cursor.getString(cursor.getColumnIndex(BEACON_TAGS_NAMES)).split(",", -1);
             ArrayList<Integer> ids = new ArrayList<>();
             ArrayList<String> names = new ArrayList<>();
             // Walks the id array and reads names at the same position, so the two columns must
@@ -323,7 +325,7 @@ public class BeaconsDB extends MasterDBHelper {
                 beacon.setBeaconMeta(cursor.getString(cursor.getColumnIndex(BEACON_META)));
                 beacon.setOrganization(cursor.getInt(cursor.getColumnIndex(BEACON_ORGANIZATION)));
                 String[] tagIDStrings = cursor.getString(cursor.getColumnIndex(BEACON_TAGS)).split(",");
-                String[] tagNamesStrings = cursor.getString(cursor.getColumnIndex(BEACON_TAGS_NAMES)).split(",");
+                String[] tagNamesStrings = cursor.getString(cursor.getColumnIndex(BEACON_TAGS_NAMES)).split(",", -1);
                 ArrayList<Integer> ids = new ArrayList<>();
                 ArrayList<String> names = new ArrayList<>();
                 for (int i = 0; i < tagIDStrings.length; i++) {
@@ -375,7 +377,7 @@ public class BeaconsDB extends MasterDBHelper {
             beacon.setBeaconMeta(cursor.getString(cursor.getColumnIndex(BEACON_META)));
             beacon.setOrganization(cursor.getInt(cursor.getColumnIndex(BEACON_ORGANIZATION)));
             String[] tagIDStrings = cursor.getString(cursor.getColumnIndex(BEACON_TAGS)).split(",");
-            String[] tagNamesStrings = cursor.getString(cursor.getColumnIndex(BEACON_TAGS_NAMES)).split(",");
+            String[] tagNamesStrings = cursor.getString(cursor.getColumnIndex(BEACON_TAGS_NAMES)).split(",", -1);
             ArrayList<Integer> ids = new ArrayList<>();
             ArrayList<String> names = new ArrayList<>();
             for (int i = 0; i < tagIDStrings.length; i++) {
