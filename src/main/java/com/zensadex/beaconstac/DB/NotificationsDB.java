@@ -83,8 +83,11 @@ public class NotificationsDB extends MasterDBHelper {
      * and closes the database only when incDbOpen(false) returns true.
      */
     void insertNotification(final JSONObject notificationJson) throws JSONException {
-        final SQLiteDatabase db = mInstance.get().getWritableDatabase();
-        incDbOpen(true);
+        final SQLiteDatabase db;
+        synchronized (NotificationsDB.class) {
+            db = mInstance.get().getWritableDatabase();
+            incDbOpen(true);
+        }
         Thread t = new Thread(new Runnable() {
             @Override
             public void run() {
@@ -107,8 +110,10 @@ public class NotificationsDB extends MasterDBHelper {
                     values.put(NOTIFICATION_MEDIA_URLS, !notificationJson.isNull("media_url") ? (String) notificationJson.getJSONObject("media_url").get("url") : "");
                     db.insertWithOnConflict(TABLE_NOTIFICATIONS, null, values, SQLiteDatabase.CONFLICT_REPLACE);
 
-                    if (incDbOpen(false)) {
-                        db.close();
+                    synchronized (NotificationsDB.class) {
+                        if (incDbOpen(false)) {
+                            db.close();
+                        }
                     }
                 } catch (JSONException e) {
                     MSLogger.error(String.valueOf(13));
@@ -121,8 +126,11 @@ public class NotificationsDB extends MasterDBHelper {
     }
 
     public MSNotification getNotificationsByID(int notificationId) {
-        SQLiteDatabase db = mInstance.get().getReadableDatabase();
-        incDbOpen(true);
+        final SQLiteDatabase db;
+        synchronized (NotificationsDB.class) {
+            db = mInstance.get().getReadableDatabase();
+            incDbOpen(true);
+        }
         String query = "SELECT * FROM " + TABLE_NOTIFICATIONS + " WHERE " + NOTIFICATION_ID + " = " + notificationId;
         Cursor cursor = db.rawQuery(query, null);
 
@@ -141,15 +149,20 @@ public class NotificationsDB extends MasterDBHelper {
         }
 
         cursor.close();
-        if (incDbOpen(false)) {
-            db.close();
+        synchronized (NotificationsDB.class) {
+            if (incDbOpen(false)) {
+                db.close();
+            }
         }
         return notification;
     }
 
     public ArrayList<MSNotification> getAllNotifications() {
-        SQLiteDatabase db = mInstance.get().getReadableDatabase();
-        incDbOpen(true);
+        final SQLiteDatabase db;
+        synchronized (NotificationsDB.class) {
+            db = mInstance.get().getReadableDatabase();
+            incDbOpen(true);
+        }
         ArrayList<MSNotification> notificationList = new ArrayList<>();
         // There is no ORDER BY, so list order is whatever SQLite returns. An empty table gives an
         // empty list.
@@ -171,8 +184,10 @@ public class NotificationsDB extends MasterDBHelper {
 
         cursor.close();
 
-        if (incDbOpen(false)) {
-            db.close();
+        synchronized (NotificationsDB.class) {
+            if (incDbOpen(false)) {
+                db.close();
+            }
         }
         return notificationList;
     }
