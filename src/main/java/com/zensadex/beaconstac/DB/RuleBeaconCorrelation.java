@@ -153,10 +153,10 @@ public class RuleBeaconCorrelation extends MasterDBHelper {
 
                     /* To obtain attributes */
                     String[] names = id_cursor.getString(id_cursor.getColumnIndex("CUSTOM_ATTRIBUTE_NAMES")).split("\\|");
-                    String[] operator_types = id_cursor.getString(id_cursor.getColumnIndex("CUSTOM_ATTRIBUTE_OPERATORS")).split("\\|");
-                    String[] operand_types = id_cursor.getString(id_cursor.getColumnIndex("CUSTOM_ATTRIBUTE_OPERANDS")).split("\\|");
-                    String[] values = id_cursor.getString(id_cursor.getColumnIndex("CUSTOM_ATTRIBUTE_VALUES")).split("\\|");
-                    String[] customAttributeTypes = id_cursor.getString(id_cursor.getColumnIndex("CUSTOM_ATTRIBUTE_TYPES")).split("\\|");
+                    String[] operator_types = id_cursor.getString(id_cursor.getColumnIndex("CUSTOM_ATTRIBUTE_OPERATORS")).split("\\|", -1);
+                    String[] operand_types = id_cursor.getString(id_cursor.getColumnIndex("CUSTOM_ATTRIBUTE_OPERANDS")).split("\\|", -1);
+                    String[] values = id_cursor.getString(id_cursor.getColumnIndex("CUSTOM_ATTRIBUTE_VALUES")).split("\\|", -1);
+                    String[] customAttributeTypes = id_cursor.getString(id_cursor.getColumnIndex("CUSTOM_ATTRIBUTE_TYPES")).split("\\|", -1);
 
                     for(int attributeIndex = 0; attributeIndex < names.length; attributeIndex++){
                         MSCustomAttribute attribute = new MSCustomAttribute();
