@@ -126,6 +126,7 @@ public class RuleDB extends MasterDBHelper {
                         // rule_by picks the correlation table: "B" links one beacon, "T" links
                         // beacons by tags, and any other value links places.
                         String ruleType = eachRule.getString("rule_by");
+                        contentValues.put(RULE_APPLY_RULE_BY, ruleType);
                         switch (ruleType) {
                             case "B":
                                 RuleBeaconCorrelation.getInstance(context).insertInRuleBeacon(eachRule.getInt("beacon"), eachRule.getInt("id"), eachRule.getInt("trigger_event"));
@@ -232,9 +233,12 @@ public class RuleDB extends MasterDBHelper {
                                 insertRules(context, response);
                             } catch (JSONException e1) {
                                 e1.printStackTrace();
+                            } finally {
+                                Looper.myLooper().quit();
                             }
                         }
                     }, 200);
+                    Looper.loop();
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -275,11 +279,11 @@ public class RuleDB extends MasterDBHelper {
 
                 // The pipe is a regex metacharacter, so it is escaped to split on the literal
                 // character.
-                String[] aName = CA_Names.split("\\|");
-                String[] aOper = CA_Operators.split("\\|");
-                String[] aOpnd = CA_Operands.split("\\|");
-                String[] aValu = CA_Values.split("\\|");
-                String[] aType = CA_Types.split("\\|");
+                String[] aName = CA_Names.split("\\|", -1);
+                String[] aOper = CA_Operators.split("\\|", -1);
+                String[] aOpnd = CA_Operands.split("\\|", -1);
+                String[] aValu = CA_Values.split("\\|", -1);
+                String[] aType = CA_Types.split("\\|", -1);
 
                 // The columns were written in step, so index i picks the same attribute from all
                 // five arrays.
@@ -342,11 +346,11 @@ public class RuleDB extends MasterDBHelper {
             String CA_Values = cursor.getString(cursor.getColumnIndex(RULE_CUSTOM_ATTRIBUTE_VALUES));
             String CA_Types = cursor.getString(cursor.getColumnIndex(RULE_CUSTOM_ATTRIBUTE_TYPES));
 
-            String[] aName = CA_Names.split("\\|");
-            String[] aOper = CA_Operators.split("\\|");
-            String[] aOpnd = CA_Operands.split("\\|");
-            String[] aValu = CA_Values.split("\\|");
-            String[] aType = CA_Types.split("\\|");
+            String[] aName = CA_Names.split("\\|", -1);
+            String[] aOper = CA_Operators.split("\\|", -1);
+            String[] aOpnd = CA_Operands.split("\\|", -1);
+            String[] aValu = CA_Values.split("\\|", -1);
+            String[] aType = CA_Types.split("\\|", -1);
 
             for (int i = 0; i < aName.length; i++) {
                 MSCustomAttribute customAttribute = new MSCustomAttribute();
