@@ -144,13 +144,13 @@ public class RulePlaceCorrelation extends MasterDBHelper {
                         msRule.setWebhook(cur3.getInt(cur3.getColumnIndex("WEBHOOK")));
                         // The five CUSTOM_ATTRIBUTE_* columns are parallel pipe-separated lists;
                         // index i in each describes one attribute. For example, NAMES "age|city"
-                        // with TYPES "1|2" yields two attributes. split drops trailing empty
-                        // parts, so "age|" gives one element.
-                        String[] keys = cur3.getString(cur3.getColumnIndex("CUSTOM_ATTRIBUTE_NAMES")).split("\\|");
-                        String[] operatorsValues = cur3.getString(cur3.getColumnIndex("CUSTOM_ATTRIBUTE_OPERATORS")).split("\\|");
-                        String[] operandsValues = cur3.getString(cur3.getColumnIndex("CUSTOM_ATTRIBUTE_OPERANDS")).split("\\|");
-                        String[] keyValues = cur3.getString(cur3.getColumnIndex("CUSTOM_ATTRIBUTE_VALUES")).split("\\|");
-                        String[] types = cur3.getString(cur3.getColumnIndex("CUSTOM_ATTRIBUTE_TYPES")).split("\\|");
+                        // with TYPES "1|2" yields two attributes. split keeps trailing empty
+                        // parts, so "age|" gives two elements and the empty one is skipped.
+                        String[] keys = cur3.getString(cur3.getColumnIndex("CUSTOM_ATTRIBUTE_NAMES")).split("\\|", -1);
+                        String[] operatorsValues = cur3.getString(cur3.getColumnIndex("CUSTOM_ATTRIBUTE_OPERATORS")).split("\\|", -1);
+                        String[] operandsValues = cur3.getString(cur3.getColumnIndex("CUSTOM_ATTRIBUTE_OPERANDS")).split("\\|", -1);
+                        String[] keyValues = cur3.getString(cur3.getColumnIndex("CUSTOM_ATTRIBUTE_VALUES")).split("\\|", -1);
+                        String[] types = cur3.getString(cur3.getColumnIndex("CUSTOM_ATTRIBUTE_TYPES")).split("\\|", -1);
                         for (int i = 0; i < keys.length; i++) {
                             MSCustomAttribute cr = new MSCustomAttribute();
                             // An attribute is kept only when all five parts are non-empty. Types,
@@ -207,11 +207,11 @@ public class RulePlaceCorrelation extends MasterDBHelper {
                         msRule.setMeta(cur3.getString(cur3.getColumnIndex("META")));
                         msRule.setNotification(cur3.getInt(cur3.getColumnIndex("NOTIFICATION")));
                         msRule.setWebhook(cur3.getInt(cur3.getColumnIndex("WEBHOOK")));
-                        String[] keys = cur3.getString(cur3.getColumnIndex("CUSTOM_ATTRIBUTE_NAMES")).split("\\|");
-                        String[] operatorsValues = cur3.getString(cur3.getColumnIndex("CUSTOM_ATTRIBUTE_OPERATORS")).split("\\|");
-                        String[] operandsValues = cur3.getString(cur3.getColumnIndex("CUSTOM_ATTRIBUTE_OPERANDS")).split("\\|");
-                        String[] keyValues = cur3.getString(cur3.getColumnIndex("CUSTOM_ATTRIBUTE_VALUES")).split("\\|");
-                        String[] types = cur3.getString(cur3.getColumnIndex("CUSTOM_ATTRIBUTE_TYPES")).split("\\|");
+                        String[] keys = cur3.getString(cur3.getColumnIndex("CUSTOM_ATTRIBUTE_NAMES")).split("\\|", -1);
+                        String[] operatorsValues = cur3.getString(cur3.getColumnIndex("CUSTOM_ATTRIBUTE_OPERATORS")).split("\\|", -1);
+                        String[] operandsValues = cur3.getString(cur3.getColumnIndex("CUSTOM_ATTRIBUTE_OPERANDS")).split("\\|", -1);
+                        String[] keyValues = cur3.getString(cur3.getColumnIndex("CUSTOM_ATTRIBUTE_VALUES")).split("\\|", -1);
+                        String[] types = cur3.getString(cur3.getColumnIndex("CUSTOM_ATTRIBUTE_TYPES")).split("\\|", -1);
                         for (int i = 0; i < keys.length; i++) {
                             MSCustomAttribute cr = new MSCustomAttribute();
                             if (keys[i].length() != 0 && operandsValues[i].length() != 0 && types[i].length() != 0 && operatorsValues[i].length() != 0 && keyValues[i].length() != 0) {
