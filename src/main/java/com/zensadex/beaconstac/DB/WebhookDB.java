@@ -163,8 +163,8 @@ public class WebhookDB extends MasterDBHelper {
             webhook.setUrl(c.getString(c.getColumnIndex(WEBHOOK_URL)));
 
             // Splits the stored strings back on '|' and pairs keys with values by index.
-            String[] keys = c.getString(c.getColumnIndex(WEBHOOK_KEYS)).split("\\|");
-            String[] keyValues = c.getString(c.getColumnIndex(WEBHOOK_VALUES)).split("\\|");
+            String[] keys = c.getString(c.getColumnIndex(WEBHOOK_KEYS)).split("\\|", -1);
+            String[] keyValues = c.getString(c.getColumnIndex(WEBHOOK_VALUES)).split("\\|", -1);
 
             HashMap<String, String> keyValuesHashMap = new HashMap<>();
             for (int i = 0; i < keys.length; i++) {
