@@ -104,10 +104,12 @@ public class MSBLEService extends Service {
                     }
 
                     case BluetoothAdapter.STATE_TURNING_OFF:
+                        bluetoothStateOn = false;
                         stopScan();
                         break;
 
                     case BluetoothAdapter.STATE_ON:
+                        bluetoothStateOn = true;
                         startScan();
                         break;
                 }
@@ -462,12 +464,13 @@ public class MSBLEService extends Service {
                     // branch of the test below can pick a beacon.
                     strongestExistingSignalStrength = -5;
                 }
-                // A beacon becomes the candidate if its RSSI is nonzero and either lies between
-                // the running best and -5, or exceeds the camped beacon's biased RSSI. The running
-                // best rises as the loop goes, so the strongest qualifying beacon wins whatever
-                // the map order. With nothing camped the second test needs RSSI above -5.
+                // A beacon becomes the candidate if its RSSI is nonzero, above the running best,
+                // and either below -5 or above the camped beacon's biased RSSI. The running best
+                // rises as the loop goes, so the strongest qualifying beacon wins whatever the map
+                // order. With nothing camped the second test needs RSSI above -5.
                 if (beaconValue.getRSSI() != 0
-                        && (beaconValue.getRSSI() > strongestSignalStrength && beaconValue.getRSSI() < -5 || beaconValue.getRSSI() > strongestExistingSignalStrength)) {
+                        && beaconValue.getRSSI() > strongestSignalStrength
+                        && (beaconValue.getRSSI() < -5 || beaconValue.getRSSI() > strongestExistingSignalStrength)) {
                     strongestSignalStrength = beaconValue.getRSSI();
                     newBeaconToCampON = uid;
                 }
