@@ -34,12 +34,15 @@ public class NotificationHandler extends AppCompatActivity {
         int notificationID = getIntent().getExtras().getInt("notificationID");
         try {
             Uri uri = Uri.parse(url);
-            Intent intent = new Intent(Intent.ACTION_VIEW, uri);
-            intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-            startActivity(intent);
-            CustomTabsIntent customTabsIntent = new CustomTabsIntent.Builder().build();
+            if (!isChromeInstalled()) {
+                Intent intent = new Intent(Intent.ACTION_VIEW, uri);
+                intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                startActivity(intent);
+            } else {
+                CustomTabsIntent customTabsIntent = new CustomTabsIntent.Builder().build();
 
-            customTabsIntent.launchUrl(NotificationHandler.this, uri);
+                customTabsIntent.launchUrl(NotificationHandler.this, uri);
+            }
         } catch (Exception e) {
             MSLogger.error("Cannot open this url");
         }
