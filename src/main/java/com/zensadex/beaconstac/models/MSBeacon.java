@@ -458,12 +458,12 @@ public class MSBeacon implements Parcelable {
      * @param context Context used to access the beacon database.
      */
     public MSBeacon(Context context, UUID uuid, int major, int minor) {
-        // The key is "<uuid>:<major>:<minor>", with the UUID in UUID.toString() form. For major
+        // The key is "<uuid>:<major>:<minor>", with the UUID in uppercased UUID.toString() form. For major
         // 100 and minor 7 the key ends in ":100:7".
         this.mBeaconUUID = uuid.toString();
         this.mMajor = major;
         this.mMinor = minor;
-        this.mBeaconKey = uuid.toString() + ":" + major + ":" + minor;
+        this.mBeaconKey = uuid.toString().toUpperCase() + ":" + major + ":" + minor;
         BeaconsDB beaconsDB = BeaconsDB.getInstance(context);
         // The database must return a stored beacon for this uuid/major/minor, because its getters
         // are called below without a check.
