@@ -224,14 +224,14 @@ public class Beacon implements Parcelable {
     }
 
     /**
-     * True when this beacon's device address equals the other beacon's getId() value.
+     * True when this beacon's device address equals the other beacon's device address.
      * deviceAddress must be non-null.
      */
     @Override
     public boolean equals(Object o) {
         boolean result = false;
         if (o != null && o instanceof Beacon) {
-            if (deviceAddress.equals(((Beacon) o).getId())) {
+            if (deviceAddress.equals(((Beacon) o).getDeviceAddress())) {
                 result = true;
             }
         }
