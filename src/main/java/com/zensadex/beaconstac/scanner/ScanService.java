@@ -302,11 +302,13 @@ public class ScanService extends Service {
                 if (scanHandler == null)
                     scanHandler = new Handler();
 
+                scanHandler.removeCallbacks(scanRunner);
                 scanHandler.postDelayed(scanRunner, callbackInterval);
 
                 if (staleBeaconHandler == null) {
                     staleBeaconHandler = new Handler();
                 }
+                staleBeaconHandler.removeCallbacks(staleBeaconCleaner);
                 staleBeaconHandler.postDelayed(staleBeaconCleaner, DEFAULT_BEACON_REMOVE_INTERVAL);
             }
         }
@@ -499,6 +501,8 @@ public class ScanService extends Service {
                     // before it is reported.
                     if (exception.getErrorCode() == 2564) {
                         stopScan(false);
+                        if (staleBeaconHandler != null)
+                            staleBeaconHandler.postDelayed(staleBeaconCleaner, getBeaconCleanerInterval());
                     }
                     scanCallbacks.onError(exception);
                 }
