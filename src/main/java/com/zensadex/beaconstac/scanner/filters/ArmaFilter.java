@@ -22,9 +22,10 @@ public class ArmaFilter extends SignalFilter {
         // instead of being blended with -100.
         if(filteredRSSI==-100)
             filteredRSSI = rssi;
-        // Example with coefficient 0.15: stored -70, reading -80 gives -70 - 0.15 * 10 = -71.5,
-        // and intValue truncates toward zero to -71.
-        filteredRSSI = Double.valueOf(filteredRSSI - sArmaCoefficient * (filteredRSSI - rssi)).intValue();
+        // Example with coefficient 0.15: stored -70, reading -80 gives a step of 0.15 * 10 = 1.5,
+        // rounded away from zero to 2, so the stored value becomes -72.
+        double step = sArmaCoefficient * (filteredRSSI - rssi);
+        filteredRSSI -= (int) (step > 0 ? Math.ceil(step) : Math.floor(step));
     }
 
     @Override
