@@ -121,7 +121,7 @@ public class GaussianFilter extends SignalFilter {
 
         // When no reading passes, the previous filtered value is reused. Integer division
         // truncates toward zero.
-        int avg = weightSum > 0 ? rssiSum / weightSum : filteredRSSI;
+        int avg = weightSum > 0 ? rssiSum / weightSum : filteredRSSI - getBias();
 
         return avg + getBias();
     }
