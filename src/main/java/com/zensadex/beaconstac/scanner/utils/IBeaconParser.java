@@ -31,8 +31,9 @@ public class IBeaconParser {
      */
     public static boolean isBeacon(byte[] record) {
         int indexOfPattern = indexOfByte(record, beaconPatternArray);
-        // The marker, UUID and major lengths together must fit before the end of the record.
-        return indexOfPattern > -1 && indexOfPattern + VENDOR_ID_LENGTH + UUID_LENGTH + MAJOR_LENGTH < record.length;
+        // The marker, UUID, major, minor (same length as major) and the tx power byte after them
+        // must all fit within the record.
+        return indexOfPattern > -1 && indexOfPattern + VENDOR_ID_LENGTH + UUID_LENGTH + MAJOR_LENGTH * 2 < record.length;
     }
 
     /**
