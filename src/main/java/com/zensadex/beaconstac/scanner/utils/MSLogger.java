@@ -50,7 +50,7 @@ public class MSLogger {
 	}
 
 	public static void error(String s) {
-        if (logLev == LogLevel.ERROR_ONLY) {
+        if (logLev >= LogLevel.ERROR_ONLY) {
             Log.e(TAG, s);
         }
     }
