@@ -133,6 +133,10 @@ public class UrlConnectionBuilder {
         String finalUrl = url;
         if (nextUrl != null) {
             finalUrl = nextUrl;
+        } else if (requestCode == 44) {
+            beaconBDReset = false;
+        } else if (requestCode == 55) {
+            ruleBDReset = false;
         }
         // The developer token only goes to the host of the configured API url, never to webhooks.
         final boolean sendToken = requestCode != 66 && requestCode != 67
