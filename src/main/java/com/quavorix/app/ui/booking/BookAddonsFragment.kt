@@ -358,7 +358,7 @@ class BookAddonsFragment : Fragment(R.layout.fragment_book_addons),
                                 firebaseAPI.getLegalDocuments(
                                     { listLegal ->
                                         for (l in listLegal) {
-                                            if (l.name == disclaimerCode) {
+                                            if (l.name == disclaimerCode && isAdded) {
                                                 val intent = Intent(Intent.ACTION_VIEW)
                                                 intent.data = Uri.parse(l.url)
                                                 startActivity(intent)

@@ -400,7 +400,7 @@ class BookDetailFragment : Fragment(R.layout.fragment_book_detail) {
                                         // document whose name matches opens its URL, so duplicate
                                         // names open several views.
                                         for (legal in it) {
-                                            if (legal.name == disclaimerCode)
+                                            if (legal.name == disclaimerCode && isAdded)
                                                 startActivity(
                                                     Intent(
                                                         Intent.ACTION_VIEW,

@@ -97,7 +97,7 @@ class OfferFragment : Fragment(R.layout.fragment_offer) {
                             for (v in it) {
                 // The legal document is matched when its name equals this offer's id. Every match
                 // opens a view intent, and no match does nothing.
-                if (v.name == this@OfferFragment.dealsPerks!!.id) {
+                if (v.name == this@OfferFragment.dealsPerks!!.id && isAdded) {
                                     val i = Intent(Intent.ACTION_VIEW)
                                     i.data = Uri.parse(v.url)
                                     startActivity(i)
