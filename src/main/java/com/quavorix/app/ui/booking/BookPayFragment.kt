@@ -460,7 +460,7 @@ class BookPayFragment : Fragment(R.layout.fragment_book_pay), LifecycleObserver 
                                     var cardActivationFee: Double = 2.0
                                     if (bookingObject.center.values?.get("bowlingFunCardActivationFee") != null) {
                                         try {
-                                            cardActivationFee = bookingObject.center.values!!["bowlingFunCardActivationFee"] as Double
+                                            cardActivationFee = (bookingObject.center.values!!["bowlingFunCardActivationFee"] as Number).toDouble()
                                         } catch (e: ClassCastException) {
                                             e.printStackTrace()
                                         }
