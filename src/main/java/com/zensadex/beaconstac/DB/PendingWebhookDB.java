@@ -106,8 +106,8 @@ public class PendingWebhookDB extends MasterDBHelper {
                     // KEYS and KEY_VALUES are pipe-separated lists paired by position. For
                     // example, "a|b" and "1|2" give {a=1, b=2}. KEY_VALUES needs at least as many
                     // entries as KEYS.
-                    String[] keys = id_cursor.getString(id_cursor.getColumnIndex("KEYS")).split("\\|");
-                    String[] key_values = id_cursor.getString(id_cursor.getColumnIndex("KEY_VALUES")).split("\\|");
+                    String[] keys = id_cursor.getString(id_cursor.getColumnIndex("KEYS")).split("\\|", -1);
+                    String[] key_values = id_cursor.getString(id_cursor.getColumnIndex("KEY_VALUES")).split("\\|", -1);
                     HashMap<String, String> parsed_keys_and_values = new HashMap<>();
                     for (int key_index = 0; key_index < keys.length; key_index++) {
                         parsed_keys_and_values.put(keys[key_index], key_values[key_index]);
