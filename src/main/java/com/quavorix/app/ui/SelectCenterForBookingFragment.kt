@@ -242,9 +242,11 @@ open class SelectCenterForBookingFragment : Fragment(R.layout.fragment_select_ce
         centersViewModel.centers.observe(viewLifecycleOwner, androidx.lifecycle.Observer { centers ->
             binding.srCentersList.isRefreshing = false
 
-            // An empty center list does not start a location lookup.
+            // An empty center list does not start a location lookup; it is loaded unsorted.
             if (centers.isNotEmpty()) {
                 getLocation()
+            } else {
+                loadCentersNotSortedByDistance()
             }
         })
 

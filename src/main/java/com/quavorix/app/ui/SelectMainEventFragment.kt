@@ -322,7 +322,9 @@ open class SelectMainEventFragment : Fragment(R.layout.fragment_select_mainevent
                 }
             }
         } else {
-            utility.showNetworkErrorDialog(resources, requireContext()) { }
+            utility.showNetworkErrorDialog(resources, requireContext()) {
+                loadCenters()
+            }
         }
     }
 
