@@ -42,6 +42,8 @@ class ExperienceMoreAdapter(val context: Context) : BaseRecyclerViewAdapter<Acti
                     Glide.with(context).load(activityFB.images!!["iconUrl"] as String)
                         .apply(RequestOptions.bitmapTransform(RoundedCorners(22)))
                         .into(itemBinding.ivBowlingPicture)
+                } else {
+                    Glide.with(context).clear(itemBinding.ivBowlingPicture)
                 }
 
                 // adapterPosition is read at click time, so it follows moves made since binding.
