@@ -355,23 +355,21 @@ class HomeFragment : LoginFlowFragment(R.layout.fragment_home), LifecycleObserve
                     // order.
                     activity?.runOnUiThread {
                         // "today" is local midnight of the current day. An itinerary belongs to
-                        // today only when it starts strictly after midnight and strictly before
-                        // the next midnight.
+                        // today when it starts at or after midnight and before the next midnight.
                         val today = DateTime.now().hourOfDay().setCopy(0).minuteOfHour().setCopy(0).secondOfMinute().setCopy(0).millisOfSecond().setCopy(0)
                         val tomorrow = today.plusDays(1)
 
                         var todaysItineraries: ArrayList<ItineraryFB> = arrayListOf()
                         for (itinerary in it) {
-                            if (itinerary.startTimeUtc > today && itinerary.startTimeUtc < tomorrow) {
+                            if (itinerary.startTimeUtc >= today && itinerary.startTimeUtc < tomorrow) {
                                 todaysItineraries.add(itinerary)
                             }
                         }
 
                         var futureItineraries: ArrayList<ItineraryFB> = arrayListOf()
                         for (itinerary in it) {
-                            // Only starts strictly after the next midnight count as upcoming. A
-                            // start exactly at midnight falls in neither list.
-                            if (itinerary.startTimeUtc > tomorrow) {
+                            // Starts at or after the next midnight count as upcoming.
+                            if (itinerary.startTimeUtc >= tomorrow) {
                                 futureItineraries.add(itinerary)
                             }
                         }

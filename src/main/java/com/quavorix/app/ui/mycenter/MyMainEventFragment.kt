@@ -206,14 +206,14 @@ class MyMainEventFragment : Fragment(R.layout.fragment_my_mainevent), LifecycleO
                 binding.clTodaysItineray.visibility = View.GONE
                 if(allItineraries.isNotEmpty()) {
                     activity?.runOnUiThread {
-                        // This is local midnight. Both ends of the window are exclusive, so an
-                        // itinerary starting exactly at midnight is left out.
+                        // This is local midnight. The window includes its start and excludes the
+                        // next midnight.
                         val today = DateTime.now().withHourOfDay(0).withMinuteOfHour(0).withSecondOfMinute(0).withMillisOfSecond(0)
                         val tomo = today.plusDays(1)
 
                         val itineraries = mutableListOf<ItineraryFB>()
                         allItineraries.forEach { itinerary ->
-                            if(itinerary.startTimeUtc > today && itinerary.startTimeUtc < tomo) //add to today's itinerary
+                            if(itinerary.startTimeUtc >= today && itinerary.startTimeUtc < tomo) //add to today's itinerary
                                 itineraries.add(itinerary)
                         }
 
