@@ -169,7 +169,7 @@ class FirebaseAPI {
 
     fun getAuthHeaders(): Map<String, String> {
         val headers = HashMap<String, String>()
-        headers["Accept-Language"] = Utility.convertFirebaseLanguageCodeToAndroid(context.resources)
+        headers["Accept-Language"] = Utility.convertAndroidLanguageCodeToFirebase(context.resources)
         // Accept-Language is always sent; Authorization is added only once an access token exists.
         if (mainEventAPI.tokens != null) {
             if (mainEventAPI.tokens?.accessToken != null) {
@@ -1052,7 +1052,7 @@ class FirebaseAPI {
                 if (result != null) {
                     for (document in result) {
                         val androidLanguageCode =
-                            Utility.convertFirebaseLanguageCodeToAndroid(context.resources)
+                            Utility.convertAndroidLanguageCodeToFirebase(context.resources)
                         // reference.path is the full path, so the name must include the collection
                         // prefix: "faqs" plus a code c gives "faqs/c".
                         val documentName = collectionName + "/" + androidLanguageCode
@@ -1119,7 +1119,7 @@ class FirebaseAPI {
             .addOnSuccessListener { result ->
                 if (result != null) {
                     val androidLanguageCode =
-                        Utility.convertFirebaseLanguageCodeToAndroid(context.resources)
+                        Utility.convertAndroidLanguageCodeToFirebase(context.resources)
                     val documentName = collectionName + "/" + androidLanguageCode
                     for (document in result) {
                         if (document.reference.path == documentName) {
@@ -1735,7 +1735,7 @@ class FirebaseAPI {
             // other calls.
             override fun getHeaders(): Map<String, String> {
                 val params: MutableMap<String, String> = HashMap()
-                params["Accept-Language"] = Utility.convertFirebaseLanguageCodeToAndroid(context.resources)
+                params["Accept-Language"] = Utility.convertAndroidLanguageCodeToFirebase(context.resources)
                 return params
             }
         }
@@ -2075,10 +2075,10 @@ class FirebaseAPI {
                     override fun getHeaders(): Map<String, String> {
                         val headers = HashMap<String, String>()
                         headers["Authorization"] = "Bearer ${mainEventAPI.tokens?.accessToken}"
-                        // Accept-Language comes from Utility.convertFirebaseLanguageCodeToAndroid
+                        // Accept-Language comes from Utility.convertAndroidLanguageCodeToFirebase
                         // applied to the app's resources, and it is computed when the headers are
                         // built.
-                        headers["Accept-Language"] = Utility.convertFirebaseLanguageCodeToAndroid(context.resources)
+                        headers["Accept-Language"] = Utility.convertAndroidLanguageCodeToFirebase(context.resources)
                         return headers
                     }
                 }
@@ -2149,7 +2149,7 @@ class FirebaseAPI {
             override fun getHeaders(): MutableMap<String, String> {
                 val params: MutableMap<String, String> = HashMap()
                 params["client_id"] = mainEventAPI.CLIENT_ID
-                params["Accept-Language"] = Utility.convertFirebaseLanguageCodeToAndroid(context.resources)
+                params["Accept-Language"] = Utility.convertAndroidLanguageCodeToFirebase(context.resources)
                 return params
             }
         }
@@ -2368,7 +2368,7 @@ class FirebaseAPI {
             override fun getHeaders(): MutableMap<String, String> {
                 val params: MutableMap<String, String> = HashMap()
                 params["client_id"] = mainEventAPI.CLIENT_ID
-                params["Accept-Language"] = Utility.convertFirebaseLanguageCodeToAndroid(context.resources)
+                params["Accept-Language"] = Utility.convertAndroidLanguageCodeToFirebase(context.resources)
                 return params
             }
         }

@@ -65,7 +65,7 @@ class MainEventAPI {
 
     fun getAuthHeaders(): MutableMap<String, String> {
         val headers = HashMap<String, String>()
-        headers["Accept-Language"] = Utility.convertFirebaseLanguageCodeToAndroid(context.resources)
+        headers["Accept-Language"] = Utility.convertAndroidLanguageCodeToFirebase(context.resources)
         headers["client_id"] = CLIENT_ID
         tokens?.accessToken?.let { headers["Authorization"] = "Bearer $it" }
         return headers

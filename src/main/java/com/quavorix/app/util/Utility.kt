@@ -66,7 +66,7 @@ class Utility {
         private const val SPINNER_TAG = "utility_progress_spinner"
 
         // Android still reports the old ISO codes for a few languages; the data is keyed by the new ones.
-        fun convertFirebaseLanguageCodeToAndroid(resources: Resources): String =
+        fun convertAndroidLanguageCodeToFirebase(resources: Resources): String =
             when (val language = resources.configuration.locales[0].language) {
                 "iw" -> "he"
                 "in" -> "id"
@@ -220,7 +220,7 @@ class Utility {
     }
 
     fun adjustUIForStatuses(center: CenterFB, statusLayout: ConstraintLayout, statusText: TextView) {
-        val message = getMostRecentStatus(center)?.message?.let { it[convertFirebaseLanguageCodeToAndroid(context.resources)] ?: it.values.firstOrNull() }
+        val message = getMostRecentStatus(center)?.message?.let { it[convertAndroidLanguageCodeToFirebase(context.resources)] ?: it.values.firstOrNull() }
         if (message.isNullOrBlank()) {
             statusLayout.visibility = View.GONE
         } else {

@@ -41,7 +41,7 @@ class AboutUsFragment : Fragment(R.layout.fragment_about_us), LifecycleObserver 
                 // An answer arriving after the screen was left only clears the spinner.
                 if (!isAdded) { utility.hideProgressSpinner(host); return@result }
                 // Every localized map below is looked up by this converted code.
-                val lang = Utility.convertFirebaseLanguageCodeToAndroid(resources)
+                val lang = Utility.convertAndroidLanguageCodeToFirebase(resources)
 
                 // The remaining sections are only filled in when the "aboutUs" section exists
                 it["aboutUs"]?.let { aboutUsFb->

@@ -518,7 +518,7 @@ class CreateTicketFragment : Fragment(R.layout.fragment_create_ticket), ImageStr
     createRequest.customFields = getCustomFields()
 
     // Only one tag is sent: the app language converted by Utility.
-    createRequest.tags = arrayListOf<String>(Utility.convertFirebaseLanguageCodeToAndroid(resources))
+    createRequest.tags = arrayListOf<String>(Utility.convertAndroidLanguageCodeToFirebase(resources))
 
     var uploadAttempts = 0
     val tokensForAttachment = ArrayList<String>()

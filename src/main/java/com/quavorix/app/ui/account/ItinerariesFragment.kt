@@ -231,7 +231,7 @@ class ItinerariesFragment: Fragment(R.layout.fragment_itineraries), LifecycleObs
             // Activities without a bookable value get no item at all.
             if(activity.bookable != null){
                 // The result is used as the key into the tagline and title maps.
-                val language = Utility.convertFirebaseLanguageCodeToAndroid(resources)
+                val language = Utility.convertAndroidLanguageCodeToFirebase(resources)
                 val view = LayoutInflater.from(requireContext()).inflate(R.layout.list_view_item_bookable_exp, null, false)
                 val activityBinding = ListViewItemBookableExpBinding.bind(view)
                 activity.tagline?.let {

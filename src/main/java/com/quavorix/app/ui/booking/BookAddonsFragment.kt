@@ -189,7 +189,7 @@ class BookAddonsFragment : Fragment(R.layout.fragment_book_addons),
                 binding.btnSkip.isEnabled = false
                 booking.reservationServices = null
                 booking.reservationServicesShoeRentals = null
-                val languageCode = Utility.convertFirebaseLanguageCodeToAndroid(resources)
+                val languageCode = Utility.convertAndroidLanguageCodeToFirebase(resources)
                 activityViewModel.activities.value?.let { activities ->
                     val seasonPassActivities = activities.filter { it.code!! == "SeasonPass" }
                     if (seasonPassActivities.isNotEmpty()) {
@@ -338,7 +338,7 @@ class BookAddonsFragment : Fragment(R.layout.fragment_book_addons),
                     }
 
                     // show the disclaimer and hook up the click event to it
-                    val languageCode = Utility.convertFirebaseLanguageCodeToAndroid(resources)
+                    val languageCode = Utility.convertAndroidLanguageCodeToFirebase(resources)
                     val bookable = firstActivity.bookable
                     if (bookable != null && booking.bookingType.equals(firstActivity.code, true) && bookable["disclaimerCode"] != null) {
                         @Suppress("UNCHECKED_CAST")

@@ -341,7 +341,7 @@ class BookDetailFragment : Fragment(R.layout.fragment_book_detail) {
 
             if (activities.isNotEmpty()) {
                 // This language code is the key used in every localized map below.
-                val language = Utility.convertFirebaseLanguageCodeToAndroid(resources)
+                val language = Utility.convertAndroidLanguageCodeToFirebase(resources)
 
                 for (activity in activities) {
                     // Only activities that have a bookable map and whose code matches ignoring

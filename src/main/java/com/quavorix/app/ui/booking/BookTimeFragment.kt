@@ -450,7 +450,7 @@ class BookTimeFragment : Fragment(R.layout.fragment_book_time) {
                     .setCopy(0)
 
                 // apply blackout logic comparing user start/end times to blackout start/end
-                val curLanguage = Utility.convertFirebaseLanguageCodeToAndroid(resources)
+                val curLanguage = Utility.convertAndroidLanguageCodeToFirebase(resources)
 
                 // Each blackout is compared to the 10:00 to 23:59 window on the booking date.
                 // Blackouts lying wholly before or wholly after the window are passed over.

@@ -157,7 +157,7 @@ class ExperiencesDetailFragment : Fragment(R.layout.fragment_exp_details),
             currentCode = it.code
             firebaseAPI.logEventViewItem("Activities", currentCode)
             // Converts the app's language code into the key used by the localized maps.
-            val code2 = Utility.convertFirebaseLanguageCodeToAndroid(resources)
+            val code2 = Utility.convertAndroidLanguageCodeToFirebase(resources)
             // title must be non-null; a missing language key gives null text.
             binding.tvExperienceTitle.text = it.title!![code2]
             it.about?.let { about ->
@@ -194,7 +194,7 @@ class ExperiencesDetailFragment : Fragment(R.layout.fragment_exp_details),
                             binding.ivExperienceHeader.visibility = View.VISIBLE
                             binding.epvExperienceHeader.visibility = View.GONE
                             val androidLanguageCode =
-                                Utility.convertFirebaseLanguageCodeToAndroid(resources)
+                                Utility.convertAndroidLanguageCodeToFirebase(resources)
                             Glide
                                 .with(requireContext())
                                 .load(mediaHero.url!![androidLanguageCode] as String)
@@ -480,7 +480,7 @@ class ExperiencesDetailFragment : Fragment(R.layout.fragment_exp_details),
         // Setup the tags
         args.activity?.let {
             it.tags?.let { tags ->
-                val code = Utility.convertFirebaseLanguageCodeToAndroid(resources)
+                val code = Utility.convertAndroidLanguageCodeToFirebase(resources)
                 // Each tag map holds one label per language code plus a "type" key; "safety" tags
                 // are yellow and all others turquoise.
                 for (data: Map<String, String> in tags) {

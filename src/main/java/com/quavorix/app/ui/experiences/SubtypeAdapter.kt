@@ -31,7 +31,7 @@ class SubtypeAdapter(val context: Context) :
         val resources = context.resources
         // Looked up again on every bind, so text follows the current locale the next time a row is
         // bound.
-        val languageCode = Utility.convertFirebaseLanguageCodeToAndroid(resources)
+        val languageCode = Utility.convertAndroidLanguageCodeToFirebase(resources)
         // A null title or about leaves the text view as it was. A missing language key gives an
         // empty string instead.
         if (listOfSubtypes[position].title != null) {

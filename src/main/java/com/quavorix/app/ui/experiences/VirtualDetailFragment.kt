@@ -57,7 +57,7 @@ class VirtualDetailFragment : Fragment(R.layout.fragment_virtual_detail) {
         activityViewModel.activities.observe(viewLifecycleOwner, Observer { activities ->
             if (activities.isNotEmpty()) {
                 // Resolved once per emission; it is the key into each localized label map below.
-                val language = Utility.convertFirebaseLanguageCodeToAndroid(resources)
+                val language = Utility.convertAndroidLanguageCodeToFirebase(resources)
                 // Every activity with code "VirtualExperiences" and a bookable map writes to the
                 // same views, so the last matching one in the list wins.
                 for (act: ActivityFB in activities) {

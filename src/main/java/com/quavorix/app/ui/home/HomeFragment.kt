@@ -490,7 +490,7 @@ class HomeFragment : LoginFlowFragment(R.layout.fragment_home), LifecycleObserve
         for (activity in allActivities) {
             // Any non-null bookable value makes the activity show in the bookable row.
             val bookable = activity.bookable != null
-            val language: String = Utility.convertFirebaseLanguageCodeToAndroid(resources)
+            val language: String = Utility.convertAndroidLanguageCodeToFirebase(resources)
             var popular = false
             activity.tags?.let {
                 for (tag in it) {
@@ -1373,7 +1373,7 @@ class HomeFragment : LoginFlowFragment(R.layout.fragment_home), LifecycleObserve
             }
 
             val today = DateTime.now()
-            val language: String = Utility.convertFirebaseLanguageCodeToAndroid(resources)
+            val language: String = Utility.convertAndroidLanguageCodeToFirebase(resources)
             for (appEvent in appEvents) {
                 // An event counts as live only strictly between its start and end times. Each live
                 // event with a header loads into the same view, so the last one in the list wins.

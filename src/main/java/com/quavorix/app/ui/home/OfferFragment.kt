@@ -61,7 +61,7 @@ class OfferFragment : Fragment(R.layout.fragment_offer) {
         // Injection has to happen before the disclaimer listener runs, because the listener uses
         // firebaseAPI.
         getAppComponent().inject(this)
-        Utility.convertFirebaseLanguageCodeToAndroid(resources)
+        Utility.convertAndroidLanguageCodeToFirebase(resources)
 
         // Throws if no deals perk was passed in the arguments or if its body is null.
         val body: String? = dealsPerks!!.body!!

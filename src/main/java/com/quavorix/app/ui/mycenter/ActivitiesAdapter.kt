@@ -32,7 +32,7 @@ class ActivitiesAdapter(val context: Context): BaseRecyclerViewAdapter<ActivityF
             if (activityFB != null) {
                 // Key used to pick the per-language text from the tagline, title and bookable tag
                 // maps.
-                val languageIndex = Utility.convertFirebaseLanguageCodeToAndroid(context.resources)
+                val languageIndex = Utility.convertAndroidLanguageCodeToFirebase(context.resources)
 
                 if (activityFB.tagline != null) {
                     val tagline = activityFB.tagline!![languageIndex]

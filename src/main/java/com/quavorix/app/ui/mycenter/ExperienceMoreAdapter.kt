@@ -32,7 +32,7 @@ class ExperienceMoreAdapter(val context: Context) : BaseRecyclerViewAdapter<Acti
         fun bindView(activityFB: ActivityFB?) {
             if (activityFB != null) {
                 // Key used to pick the per-language title.
-                val languageIndex = Utility.convertFirebaseLanguageCodeToAndroid(context.resources)
+                val languageIndex = Utility.convertAndroidLanguageCodeToFirebase(context.resources)
 
                 itemBinding.tvBowlingHeader.text = activityFB.title!![languageIndex]
 
