@@ -77,7 +77,7 @@ class BookDetailFragment : Fragment(R.layout.fragment_book_detail) {
         // booking block runs second and overwrites the texts and click listeners set here.
         val reservation = args.reservation
         if (reservation != null) {
-            Log.e("XXX", "reservation = ${reservation.toString()}")
+            Log.e(TAG, "reservation = ${reservation.toString()}")
 
             val activityType = reservation.activityType
             loadActivities(activityType)

@@ -394,7 +394,7 @@ class BookTimeFragment : Fragment(R.layout.fragment_book_time) {
                 },
                 {
                     // on failure
-                    Log.e("XXX","getCentersActivityBlackouts failed: $it")
+                    Log.e(TAG,"getCentersActivityBlackouts failed: $it")
 
                     // add times to UI
                     addAvailableTimesToUi(null)
