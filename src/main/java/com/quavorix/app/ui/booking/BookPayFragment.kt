@@ -26,6 +26,7 @@ import com.quavorix.app.db.models.ReservationBooking
 import com.quavorix.app.db.viewmodels.ActivityViewModelFB
 import com.quavorix.app.network.FirebaseAPI
 import com.quavorix.app.network.MainEventAPI
+import com.quavorix.app.network.ZenvotoAPI
 import com.quavorix.app.ui.SystemStatusDialogFragment
 import com.quavorix.app.util.Utility
 import com.quavorix.app.getAppComponent
@@ -83,7 +84,7 @@ class BookPayFragment : Fragment(R.layout.fragment_book_pay), LifecycleObserver 
                         utility.saveUserEmail(accountsFound[0].email)
                         utility.saveUserPhoneNumber(accountsFound[0].phone1)
                         Zenvoto.setContact(
-                            7213,
+                            ZenvotoAPI.CONTACT_FIELD_ID,
                             accountsFound[0].accountId
                         )
                     }

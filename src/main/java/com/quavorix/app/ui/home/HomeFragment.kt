@@ -54,6 +54,7 @@ import com.quavorix.app.db.models.ReservationHistoryFB
 import com.quavorix.app.db.viewmodels.ActivityViewModelFB
 import com.quavorix.app.db.viewmodels.ItineraryViewModelFB
 import com.quavorix.app.db.viewmodels.LocationViewModelFB
+import com.quavorix.app.network.ZenvotoAPI
 import com.quavorix.app.ui.login.LoginFlowFragment
 import com.quavorix.app.util.Utility
 import com.quavorix.app.util.or
@@ -800,7 +801,7 @@ class HomeFragment : LoginFlowFragment(R.layout.fragment_home), LifecycleObserve
                     utility.saveUserPhoneNumber(accountsFound[0].phone1)
 
                     // The first account's id becomes the contact used by Zenvoto.
-                    Zenvoto.setContact(7213, accountsFound[0].accountId)
+                    Zenvoto.setContact(ZenvotoAPI.CONTACT_FIELD_ID, accountsFound[0].accountId)
                 }
             }, { errorMessage ->
             })

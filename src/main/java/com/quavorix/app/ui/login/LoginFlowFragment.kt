@@ -37,6 +37,7 @@ import com.quavorix.app.db.viewmodels.ActiveOfferViewModelFB
 import com.quavorix.app.db.viewmodels.CentersViewModelFB
 import com.quavorix.app.network.FirebaseAPI
 import com.quavorix.app.network.MainEventAPI
+import com.quavorix.app.network.ZenvotoAPI
 import com.quavorix.app.util.Utility
 import java.util.Timer
 import java.util.TimerTask
@@ -577,7 +578,7 @@ abstract class LoginFlowFragment(@LayoutRes val contentLayoutId: Int): Fragment(
 
                             firebaseAPI.setUserId(account.accountId)
                             firebaseAPI.logEvent(FirebaseAnalytics.Event.LOGIN)
-                            Zenvoto.setContact(7213, account.accountId)
+                            Zenvoto.setContact(ZenvotoAPI.CONTACT_FIELD_ID, account.accountId)
 
                             // If there is a preferred center and its legit
                             if(account.preferredCenterId != null && account.preferredCenterId!!.isNotEmpty()) {
