@@ -32,7 +32,7 @@ import org.robolectric.shadows.ShadowDialog
 import java.io.File
 import java.net.URL
 
-/** The booking jobs (issue 10), each driven from the app's start: center → plan → time → contact → add-ons → pay → checkout → detail. */
+/** The booking jobs, each driven from the app's start: center → plan → time → contact → add-ons → pay → checkout → detail. */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w411dp-h891dp")
 class BookingJobsTest {

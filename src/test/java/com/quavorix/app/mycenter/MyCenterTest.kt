@@ -33,7 +33,7 @@ import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
 import java.util.concurrent.Executors
 
-/** Issue 13: choosing a center, the My Center tab, the center details sheet, the center list cache. */
+/** Choosing a center, the My Center tab, the center details sheet, the center list cache. */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w411dp-h891dp")
 class MyCenterTest {
