@@ -197,10 +197,10 @@ class BookTimeFragment : Fragment(R.layout.fragment_book_time) {
         // date defs
         val dateFormatter = DateTimeFormat.forPattern("E MM/dd")
         val displayMetrics = requireContext().resources.displayMetrics
-        val dpWidth = displayMetrics.density
+        val density = displayMetrics.density
         // Converts dp to pixels. 24dp at density 3 gives 72px of left padding on the first button.
-        val firstItemMarginLeft = (24 * dpWidth).toInt()
-        val witSize = (8 * dpWidth).toInt()
+        val firstItemMarginLeft = (24 * density).toInt()
+        val buttonEndPadding = (8 * density).toInt()
 
         // load lane dates to ui
         args.booking?.let { booking ->
@@ -216,10 +216,10 @@ class BookTimeFragment : Fragment(R.layout.fragment_book_time) {
                     laneDate = laneDate.plusDays(day)
 
                     // set margin for the layout
-                    btnView.setPadding(0, 0, witSize, 0)
+                    btnView.setPadding(0, 0, buttonEndPadding, 0)
                 } else {
                     // set margin for the layout
-                    btnView.setPadding(firstItemMarginLeft, 0, witSize, 0)
+                    btnView.setPadding(firstItemMarginLeft, 0, buttonEndPadding, 0)
 
                     // set the active color for the selected day
                     btnBinding.btnDate.setBackgroundColor(ContextCompat.getColor(requireContext(), R.color.form_field_active))
@@ -524,14 +524,14 @@ class BookTimeFragment : Fragment(R.layout.fragment_book_time) {
                 // grid view width margin size
                 val displayMetrics = requireContext().resources.displayMetrics
                 val width = displayMetrics.widthPixels
-                val dpWidth = displayMetrics.density
-                val witSize = (8 * dpWidth).toInt()
+                val density = displayMetrics.density
+                val buttonEndPadding = (8 * density).toInt()
                 // Columns are sized at 96dp after 48dp of side margin, using integer division. For
                 // example, a 1080px screen at density 3 gives (1080 - 144) / 288 = 3 columns.
-                val totalWid = (width - (48 * dpWidth).toInt()) / (96 * dpWidth).toInt()
+                val columnCount = (width - (48 * density).toInt()) / (96 * density).toInt()
 
                 // set the ui's column count to fit columns of 96dp width
-                binding.glAvailableTimes.columnCount = totalWid
+                binding.glAvailableTimes.columnCount = columnCount
 
                 // add times to UI
                 var daySelected = 0
@@ -541,7 +541,7 @@ class BookTimeFragment : Fragment(R.layout.fragment_book_time) {
                     val btnBinding = ListViewItemDateBtnBinding.bind(btnView)
 
                     // set margin for the layout
-                    btnView.setPadding(0, 0, witSize, 0)
+                    btnView.setPadding(0, 0, buttonEndPadding, 0)
 
                     // set the reservation start time in the button
                     btnBinding.btnDate.text = data.reservationAvailability.reservationStartTime
