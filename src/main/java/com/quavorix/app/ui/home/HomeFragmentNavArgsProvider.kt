@@ -7,10 +7,10 @@ import androidx.fragment.app.Fragment
 /**
  * Provides the Fragment's arguments for navArgs.
  */
-class HomeFragmentNavArgsProvider(private val thisNavArgs: Fragment) : () -> Bundle {
+class HomeFragmentNavArgsProvider(private val fragment: Fragment) : () -> Bundle {
     override fun invoke(): Bundle {
         // Fails fast with IllegalStateException when the fragment was created without arguments.
-        return thisNavArgs.arguments ?: throw IllegalStateException(
-            "Fragment $thisNavArgs has null arguments")
+        return fragment.arguments ?: throw IllegalStateException(
+            "Fragment $fragment has null arguments")
     }
 }
