@@ -30,10 +30,10 @@ constructor(
         data.value = arrayListOf()
     }
 
-    private fun addToDatabase(activeOffers: ArrayList<LocationFB>) {
+    private fun addToDatabase(locations: ArrayList<LocationFB>) {
         repositoryScope.launch {
-            for(offer in activeOffers){
-                locationDao.insert(offer)
+            for(location in locations){
+                locationDao.insert(location)
             }
         }
     }
@@ -46,9 +46,9 @@ constructor(
 
     private fun loadFromNetwork() {
         firebaseAPI.getLocations(
-            responseCallback = { activeOffers ->
-                data.postValue(activeOffers)
-                addToDatabase(activeOffers)
+            responseCallback = { locations ->
+                data.postValue(locations)
+                addToDatabase(locations)
             },
             faultCallback = { loadFromDatabase() }
         )
@@ -58,14 +58,14 @@ constructor(
         // Offline always reads the cache, whatever its age.
         if(utility.isOnline()) {
             repositoryScope.launch {
-                val offers = locationDao.getAll()
+                val cachedLocations = locationDao.getAll()
                 // Use the cached rows while they are fresh, otherwise load from network
-                if (offers.isNotEmpty()){
+                if (cachedLocations.isNotEmpty()){
                     // Only the first row's timestamp decides freshness. minutesBetween truncates,
                     // so a row 59 seconds old counts as 0 minutes and is reused.
-                    val minutes = Minutes.minutesBetween(offers[0].timeStamp, DateTime.now())
+                    val minutes = Minutes.minutesBetween(cachedLocations[0].timeStamp, DateTime.now())
                     if(minutes.minutes < MINUTES_UNTIL_STALE) {
-                        data.postValue(offers)
+                        data.postValue(cachedLocations)
                     } else {
                         loadFromNetwork()
                     }
