@@ -69,7 +69,7 @@ public class NotificationsDB extends MasterDBHelper {
         // All three helpers open the same file, FETCHED_LISTS, at version 5. Keep the name and
         // version identical across them, or SQLiteOpenHelper sees a version change and runs its
         // upgrade or downgrade path.
-        super(ctx, "FETCHED_LISTS", null, 5);
+        super(ctx, DATABASE_NAME, null, DATABASE_VERSION);
     }
 
     @Override

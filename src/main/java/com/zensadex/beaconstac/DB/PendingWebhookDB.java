@@ -46,7 +46,7 @@ public class PendingWebhookDB extends MasterDBHelper {
     }
 
     private PendingWebhookDB(Context ctx) {
-        super(ctx, "FETCHED_LISTS", null, 5);
+        super(ctx, DATABASE_NAME, null, DATABASE_VERSION);
     }
 
     @Override

@@ -56,7 +56,7 @@ public class RuleBeaconCorrelation extends MasterDBHelper {
     private RuleBeaconCorrelation(Context ctx) {
         // Shares the FETCHED_LISTS file with the other helpers, which is what lets the queries
         // below read the RULES table directly.
-        super(ctx, "FETCHED_LISTS", null, 5);
+        super(ctx, DATABASE_NAME, null, DATABASE_VERSION);
     }
 
     @Override

@@ -75,8 +75,8 @@ public class RuleDB extends MasterDBHelper {
             new WeakReference<>(null);
 
     private RuleDB(Context context) {
-        super(context, "FETCHED_LISTS",
-                null, 5);
+        super(context, DATABASE_NAME,
+                null, DATABASE_VERSION);
     }
 
     /**

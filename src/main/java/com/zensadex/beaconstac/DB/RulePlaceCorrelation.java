@@ -64,7 +64,7 @@ public class RulePlaceCorrelation extends MasterDBHelper {
     private RulePlaceCorrelation(Context ctx) {
         // Same file name and version as WebhookDB. Both helpers open one SQLite file, so a version
         // change must be made in every helper at once.
-        super(ctx, "FETCHED_LISTS", null, 5);
+        super(ctx, DATABASE_NAME, null, DATABASE_VERSION);
     }
 
     /**

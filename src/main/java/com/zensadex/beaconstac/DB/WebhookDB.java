@@ -62,7 +62,7 @@ public class WebhookDB extends MasterDBHelper {
 
     private WebhookDB(Context ctx) {
         // Same file name and version as RulePlaceCorrelation. Both must change together.
-        super(ctx, "FETCHED_LISTS", null, 5);
+        super(ctx, DATABASE_NAME, null, DATABASE_VERSION);
     }
 
     @Override
