@@ -157,11 +157,11 @@ class ExperiencesDetailFragment : Fragment(R.layout.fragment_exp_details),
             currentCode = it.code
             firebaseAPI.logEventViewItem("Activities", currentCode)
             // Converts the app's language code into the key used by the localized maps.
-            val code2 = Utility.convertAndroidLanguageCodeToFirebase(resources)
+            val languageCode = Utility.convertAndroidLanguageCodeToFirebase(resources)
             // title must be non-null; a missing language key gives null text.
-            binding.tvExperienceTitle.text = it.title!![code2]
+            binding.tvExperienceTitle.text = it.title!![languageCode]
             it.about?.let { about ->
-                binding.tvExperienceBody.text = about[code2]
+                binding.tvExperienceBody.text = about[languageCode]
             }
             it.images?.let { images ->
                 Glide
@@ -184,7 +184,7 @@ class ExperiencesDetailFragment : Fragment(R.layout.fragment_exp_details),
                     mediaHero.preloadUrl?.let { preloadUrl ->
                         Glide
                             .with(requireContext())
-                            .load(preloadUrl[code2] as String)
+                            .load(preloadUrl[languageCode] as String)
                             .into(binding.ivExperienceHeader)
                     }
                     if (mediaHero.type != null && mediaHero.url != null) {
@@ -215,15 +215,15 @@ class ExperiencesDetailFragment : Fragment(R.layout.fragment_exp_details),
                                 // Media source
                                 val mediaSource = ProgressiveMediaSource
                                     .Factory(DefaultDataSourceFactory(requireContext()))
-                                    .createMediaSource(Uri.parse(mediaHero.url!![code2] as String))
+                                    .createMediaSource(Uri.parse(mediaHero.url!![languageCode] as String))
                                 // Media item
                                 val mediaItem =
-                                    MediaItem.fromUri(Uri.parse(mediaHero.url!![code2] as String))
+                                    MediaItem.fromUri(Uri.parse(mediaHero.url!![languageCode] as String))
                                 // Finish setup, and play now
                                 player.prepare(mediaSource)
                                 player.setMediaItem(mediaItem)
                                 player.playWhenReady = true
-                                heroVideoUri = Uri.parse(mediaHero.url!![code2] as String)
+                                heroVideoUri = Uri.parse(mediaHero.url!![languageCode] as String)
                             }
                         }
                     }

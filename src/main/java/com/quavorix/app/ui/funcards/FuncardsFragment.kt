@@ -769,11 +769,11 @@ class FuncardsFragment : Fragment(R.layout.fragment_funcards), LifecycleObserver
                     null,
                     false
                 )
-            var binding2 = ListViewItemFuncardBinding.bind(card)
+            var cardBinding = ListViewItemFuncardBinding.bind(card)
             // setPadding takes pixels, so this 32 px gap between cards does not scale with screen
             // density.
             card.setPadding(0, 0, 32, 0)
-            binding2.cvFuncard.setOnClickListener {
+            cardBinding.cvFuncard.setOnClickListener {
                 if (!uiBlocked) {
                     findNavController()
                         .navigate(
@@ -784,10 +784,10 @@ class FuncardsFragment : Fragment(R.layout.fragment_funcards), LifecycleObserver
                 }
             }
             binding.llFuncards.addView(card)
-            binding2.tvFuncardName.text = funcard.funCardName
+            cardBinding.tvFuncardName.text = funcard.funCardName
             // Uses the same credit formula as the header, so 3.00 cash plus 1.00 bonus shows 20
             // here too.
-            binding2.tvFuncardCredits.text =
+            cardBinding.tvFuncardCredits.text =
                 ((funcard.cashBalance + funcard.bonusCashBalance) / 0.2).toInt()
                     .toString()
 
@@ -802,14 +802,14 @@ class FuncardsFragment : Fragment(R.layout.fragment_funcards), LifecycleObserver
 
             when (color) {
                 "Orange" -> {
-                    binding2.ivCardColor.setImageResource(R.drawable.funcard_tab_orange)
-                    binding2.tvFuncardCredits.setTextColor(
+                    cardBinding.ivCardColor.setImageResource(R.drawable.funcard_tab_orange)
+                    cardBinding.tvFuncardCredits.setTextColor(
                         ContextCompat.getColor(
                             requireContext(),
                             R.color.black_brand
                         )
                     )
-                    binding2.tvCreditsText.setTextColor(
+                    cardBinding.tvCreditsText.setTextColor(
                         ContextCompat.getColor(
                             requireContext(),
                             R.color.black_brand
@@ -817,14 +817,14 @@ class FuncardsFragment : Fragment(R.layout.fragment_funcards), LifecycleObserver
                     )
                 }
                 "Blue" -> {
-                    binding2.ivCardColor.setImageResource(R.drawable.funcard_tab_blue)
-                    binding2.tvFuncardCredits.setTextColor(
+                    cardBinding.ivCardColor.setImageResource(R.drawable.funcard_tab_blue)
+                    cardBinding.tvFuncardCredits.setTextColor(
                         ContextCompat.getColor(
                             requireContext(),
                             R.color.body_light
                         )
                     )
-                    binding2.tvCreditsText.setTextColor(
+                    cardBinding.tvCreditsText.setTextColor(
                         ContextCompat.getColor(
                             requireContext(),
                             R.color.body_light
@@ -832,14 +832,14 @@ class FuncardsFragment : Fragment(R.layout.fragment_funcards), LifecycleObserver
                     )
                 }
                 "Green" -> {
-                    binding2.ivCardColor.setImageResource(R.drawable.funcard_tab_green)
-                    binding2.tvFuncardCredits.setTextColor(
+                    cardBinding.ivCardColor.setImageResource(R.drawable.funcard_tab_green)
+                    cardBinding.tvFuncardCredits.setTextColor(
                         ContextCompat.getColor(
                             requireContext(),
                             R.color.black_brand
                         )
                     )
-                    binding2.tvCreditsText.setTextColor(
+                    cardBinding.tvCreditsText.setTextColor(
                         ContextCompat.getColor(
                             requireContext(),
                             R.color.black_brand
@@ -847,14 +847,14 @@ class FuncardsFragment : Fragment(R.layout.fragment_funcards), LifecycleObserver
                     )
                 }
                 "Purple" -> {
-                    binding2.ivCardColor.setImageResource(R.drawable.funcard_tab_purple)
-                    binding2.tvFuncardCredits.setTextColor(
+                    cardBinding.ivCardColor.setImageResource(R.drawable.funcard_tab_purple)
+                    cardBinding.tvFuncardCredits.setTextColor(
                         ContextCompat.getColor(
                             requireContext(),
                             R.color.body_light
                         )
                     )
-                    binding2.tvCreditsText.setTextColor(
+                    cardBinding.tvCreditsText.setTextColor(
                         ContextCompat.getColor(
                             requireContext(),
                             R.color.body_light
@@ -868,7 +868,7 @@ class FuncardsFragment : Fragment(R.layout.fragment_funcards), LifecycleObserver
 
             // Filler cards inflate the same layout without this call, so they keep the layout's
             // own overlay visibility.
-            binding2.vTintOverlay.visibility = View.GONE
+            cardBinding.vTintOverlay.visibility = View.GONE
         }
         // Pad the list with empty cards up to four slots
         var numFillersCreate = 4 - foundFuncards.size

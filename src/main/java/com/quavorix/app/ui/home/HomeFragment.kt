@@ -864,7 +864,7 @@ class HomeFragment : LoginFlowFragment(R.layout.fragment_home), LifecycleObserve
 
     private fun updateUIBasedOnLocation(location: Location?) {
         //Double check location update is from within last minute
-        val locationStale = location?.let {
+        val locationAge = location?.let {
             val locationDateTime = DateTime(location.time)
             val now = DateTime.now()
 
@@ -874,7 +874,7 @@ class HomeFragment : LoginFlowFragment(R.layout.fragment_home), LifecycleObserve
         // The period is counted in whole minutes, so a fix 59 seconds old gives 0 and is used,
         // while one 60 seconds old gives 1 and is treated as stale. A null location also lands in
         // the else branch, which asks for fresh updates instead.
-        if (locationStale != null && locationStale.minutes < MINUTES_UNTIL_LOCATION_STALE) {
+        if (locationAge != null && locationAge.minutes < MINUTES_UNTIL_LOCATION_STALE) {
             //Geohash Locations
             val geohash = GeoHash(location!!.latitude, location.longitude)
 
