@@ -458,9 +458,9 @@ open class SelectCenterForBookingFragment : Fragment(R.layout.fragment_select_ce
 
     private fun loadCentersNotSortedByDistance() {
         if (centersViewModel.centers.value != null) {
-            val tmp = centersViewModel.centers.value!!
+            val allCenters = centersViewModel.centers.value!!
             if (centersThatSupportTheActivity != null) {
-                val centers = tmp.filter {
+                val centers = allCenters.filter {
                     centersThatSupportTheActivity!!.contains(it.idFb)
                 }
                 viewAdapter.centers = centers
@@ -471,7 +471,7 @@ open class SelectCenterForBookingFragment : Fragment(R.layout.fragment_select_ce
                     binding.etCityStateZip.isEnabled = true
                 }
             } else {
-                viewAdapter.centers = tmp
+                viewAdapter.centers = allCenters
                 utility.hideProgressSpinner(activity)
                 activity?.runOnUiThread {
                     binding.etCityStateZip.isEnabled = true
@@ -507,8 +507,8 @@ open class SelectCenterForBookingFragment : Fragment(R.layout.fragment_select_ce
         this@SelectCenterForBookingFragment.location = location
         viewAdapter.setLocation(location)
         if (centersViewModel.centers.value != null) {
-            val tmp = centersViewModel.centers.value!!
-            for (center in tmp) {
+            val allCenters = centersViewModel.centers.value!!
+            for (center in allCenters) {
                 // Haversine kilometres are converted to miles and rounded with rint, which rounds
                 // halves to even. For example, 3.5 becomes 4 and 2.5 becomes 2. This writes into
                 // the center objects held by the view model.
@@ -525,11 +525,11 @@ open class SelectCenterForBookingFragment : Fragment(R.layout.fragment_select_ce
             }
             // sortedBy is stable, so centers at the same whole-mile distance keep their original
             // order.
-            val newTmp = tmp.sortedBy {
+            val centersByDistance = allCenters.sortedBy {
                 it.distance
             }
             if (centersThatSupportTheActivity != null) {
-                val centers = newTmp.filter {
+                val centers = centersByDistance.filter {
                     centersThatSupportTheActivity!!.contains(it.idFb)
                 }
                 viewAdapter.centers = centers
@@ -538,7 +538,7 @@ open class SelectCenterForBookingFragment : Fragment(R.layout.fragment_select_ce
                     binding.etCityStateZip.isEnabled = true
                 }
             } else {
-                viewAdapter.centers = newTmp
+                viewAdapter.centers = centersByDistance
                 utility.hideProgressSpinner(activity)
                 activity?.runOnUiThread {
                     binding.etCityStateZip.isEnabled = true

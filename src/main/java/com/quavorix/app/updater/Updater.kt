@@ -55,7 +55,7 @@ class Updater(activity: Activity) {
         activityRef = WeakReference(activity)
     }
 
-    private val sirenUtitity = UpdaterUtility()
+    private val updaterUtility = UpdaterUtility()
 
     fun checkVersion() {
         dialogShown = false
@@ -192,7 +192,7 @@ class Updater(activity: Activity) {
     private fun checkVersion(alertInterval: AlertInterval) {
         // The check runs when the interval is IMMEDIATELY, when at least value days have passed (7
         // for WEEKLY), or when no check date has been stored yet (0L).
-        if (alertInterval == AlertInterval.IMMEDIATELY || alertInterval.value <= sirenUtitity.getDaysSinceLastCheck(appContext) || sirenUtitity.getLastVerificationDate(appContext) == 0L) {
+        if (alertInterval == AlertInterval.IMMEDIATELY || alertInterval.value <= updaterUtility.getDaysSinceLastCheck(appContext) || updaterUtility.getLastVerificationDate(appContext) == 0L) {
             checkVersionName()
         }
     }
@@ -204,16 +204,16 @@ class Updater(activity: Activity) {
         val appVersion = androidMinVersionName ?: return
         // The date is stored before comparing, so later levels in the same pass see this run as
         // the last check.
-        sirenUtitity.setLastVerificationDate(appContext)
+        updaterUtility.setLastVerificationDate(appContext)
 
         val appContext = this.appContext
         val installedVersion =
-                appContext?.let { sirenUtitity.getVersionName(it) }
+                appContext?.let { updaterUtility.getVersionName(it) }
 
-        if (!sirenUtitity.isEmpty(appVersion) && !sirenUtitity.isEmpty(installedVersion)) {
+        if (!updaterUtility.isEmpty(appVersion) && !updaterUtility.isEmpty(installedVersion)) {
             // A skip applies only to this exact required version. A newer minimum version prompts
             // again.
-            if (!sirenUtitity.isVersionSkippedByUser(appContext!!, appVersion)) {
+            if (!updaterUtility.isVersionSkippedByUser(appContext!!, appVersion)) {
                 val appVersionArr = appVersion.split("\\.".toRegex()).toTypedArray()
                 val installedVersionArr: Array<String>? =
                         installedVersion?.split("\\.".toRegex())?.toTypedArray()
@@ -273,9 +273,9 @@ class Updater(activity: Activity) {
     ): Int {
         // -1 also covers an index beyond the required version's segments.
         if (appVersionArr.size > index) {
-            if (sirenUtitity.isGreater(appVersionArr[index], installedVersionArr[index]))
+            if (updaterUtility.isGreater(appVersionArr[index], installedVersionArr[index]))
                 return 1
-            if (sirenUtitity.isEquals(appVersionArr[index], installedVersionArr[index]))
+            if (updaterUtility.isEquals(appVersionArr[index], installedVersionArr[index]))
                 return 0
         }
         return -1
@@ -310,10 +310,10 @@ class Updater(activity: Activity) {
                         2 -> {
                             // The reference is read again because the activity may be gone by the
                             // time the user acts, and then null is passed on.
-                            sirenUtitity.openGooglePlay(activityRef.get() as Activity?)
+                            updaterUtility.openGooglePlay(activityRef.get() as Activity?)
                         }
                         1 ->
-                            sirenUtitity.setVersionSkippedByUser(activityRef.get() as Context?, appVersion)
+                            updaterUtility.setVersionSkippedByUser(activityRef.get() as Context?, appVersion)
                     }
                     dialogShown = false
                 }
