@@ -209,11 +209,11 @@ class MyMainEventFragment : Fragment(R.layout.fragment_my_mainevent), LifecycleO
                         // This is local midnight. The window includes its start and excludes the
                         // next midnight.
                         val today = DateTime.now().withHourOfDay(0).withMinuteOfHour(0).withSecondOfMinute(0).withMillisOfSecond(0)
-                        val tomo = today.plusDays(1)
+                        val tomorrow = today.plusDays(1)
 
                         val itineraries = mutableListOf<ItineraryFB>()
                         allItineraries.forEach { itinerary ->
-                            if(itinerary.startTimeUtc >= today && itinerary.startTimeUtc < tomo) //add to today's itinerary
+                            if(itinerary.startTimeUtc >= today && itinerary.startTimeUtc < tomorrow) //add to today's itinerary
                                 itineraries.add(itinerary)
                         }
 
