@@ -564,34 +564,25 @@ class BookTimeFragment : Fragment(R.layout.fragment_book_time) {
                             reservationSelected = true
                         }
                         data.reservationAvailability.availability -> {
+                            // Same 12-to-24-hour conversion as at checkout, so "12:30 PM"
+                            // compares as 12 and "1:00 PM" as 13.
+                            var hoursToUse = if (data.isPm) {
+                                data.hours + 12
+                            } else {
+                                data.hours
+                            }
+                            if (hoursToUse == 24) {
+                                hoursToUse = 12
+                            }
+
                             // apply am/pm disabled highlight logic
                             val timeEnabled: Boolean = when {
                                 amBlackedOut != null && pmBlackedOut != null -> {
-                                    var hoursToUse = if (data.isPm) {
-                                        data.hours + 12
-                                    } else {
-                                        data.hours
-                                    }
-                                    if (hoursToUse == 24) {
-                                        hoursToUse = 12
-                                    }
-
                                     // A blackout inside the day blocks slots from its start hour
                                     // up to its end hour.
                                     hoursToUse >= pmBlackedOut && hoursToUse < amBlackedOut
                                 }
                                 amBlackedOut != null -> {
-                                    // Same 12-to-24-hour conversion as at checkout, so "12:30 PM"
-                                    // compares as 12 and "1:00 PM" as 13.
-                                    var hoursToUse = if (data.isPm) {
-                                        data.hours + 12
-                                    } else {
-                                        data.hours
-                                    }
-                                    if (hoursToUse == 24) {
-                                        hoursToUse = 12
-                                    }
-
                                     // amBlackedOut is the hour a morning blackout ends. Slots
                                     // before that hour are inside the blackout. For example, with
                                     // a blackout ending at 2:30 PM (14), "1:00 PM" (13) is blocked
@@ -599,15 +590,6 @@ class BookTimeFragment : Fragment(R.layout.fragment_book_time) {
                                     hoursToUse < amBlackedOut
                                 }
                                 pmBlackedOut != null -> {
-                                    var hoursToUse = if (data.isPm) {
-                                        data.hours + 12
-                                    } else {
-                                        data.hours
-                                    }
-                                    if (hoursToUse == 24) {
-                                        hoursToUse = 12
-                                    }
-
                                     // pmBlackedOut is the hour an evening blackout starts. Slots
                                     // at or after it are blocked: with a start of 18, "6:00 PM"
                                     // gives 18 >= 18 and is blocked.
