@@ -150,21 +150,7 @@ class BookAddonsFragment : Fragment(R.layout.fragment_book_addons),
                             },
                             { error ->
                                 Log.e(TAG, "getReservationsAddOns failed: $error")
-                                utility.hideProgressSpinner(activity)
-
-                                activity?.runOnUiThread {
-                                    if (!lifecycle.currentState.isAtLeast(Lifecycle.State.STARTED)) {
-                                        return@runOnUiThread
-                                    }
-                                    binding.btnSkip.visibility = View.VISIBLE
-                                    // The dialog cannot be dismissed without pressing OK.
-                                    MaterialAlertDialogBuilder(requireContext(), R.style.AppMaterialAlertDialog)
-                                        .setTitle(getString(R.string.booking_error))
-                                        .setMessage(error)
-                                        .setCancelable(false)
-                                        .setPositiveButton(getResources().getString(R.string.ok)) { dialog, which -> }
-                                        .show()
-                                }
+                                showFetchError(error)
                             }
                         )
                     },
@@ -247,20 +233,7 @@ class BookAddonsFragment : Fragment(R.layout.fragment_book_addons),
                             },
                             { error ->
                                 Log.e(TAG, "getCenterProducts failed: $error")
-                                utility.hideProgressSpinner(activity)
-
-                                activity?.runOnUiThread {
-                                    if (!lifecycle.currentState.isAtLeast(Lifecycle.State.STARTED)) {
-                                        return@runOnUiThread
-                                    }
-                                    binding.btnSkip.visibility = View.VISIBLE
-                                    MaterialAlertDialogBuilder(requireContext(), R.style.AppMaterialAlertDialog)
-                                        .setTitle(getString(R.string.booking_error))
-                                        .setMessage(error)
-                                        .setCancelable(false)
-                                        .setPositiveButton(getResources().getString(R.string.ok)) { dialog, which -> }
-                                        .show()
-                                }
+                                showFetchError(error)
                             }
                         )
                     }
@@ -411,6 +384,28 @@ class BookAddonsFragment : Fragment(R.layout.fragment_book_addons),
                 }
                 .setNegativeButton(resources.getString(R.string.nevermind)) { dialog, which ->
                 }
+                .show()
+        }
+    }
+
+    /**
+     * A failed add-on or product fetch hides the spinner, shows the continue button and explains
+     * the error, unless the screen has stopped.
+     */
+    private fun showFetchError(error: String) {
+        utility.hideProgressSpinner(activity)
+
+        activity?.runOnUiThread {
+            if (!lifecycle.currentState.isAtLeast(Lifecycle.State.STARTED)) {
+                return@runOnUiThread
+            }
+            binding.btnSkip.visibility = View.VISIBLE
+            // The dialog cannot be dismissed without pressing OK.
+            MaterialAlertDialogBuilder(requireContext(), R.style.AppMaterialAlertDialog)
+                .setTitle(getString(R.string.booking_error))
+                .setMessage(error)
+                .setCancelable(false)
+                .setPositiveButton(getResources().getString(R.string.ok)) { dialog, which -> }
                 .show()
         }
     }
