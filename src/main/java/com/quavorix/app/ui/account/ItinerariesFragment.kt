@@ -92,6 +92,12 @@ class ItinerariesFragment: Fragment(R.layout.fragment_itineraries), LifecycleObs
         utility.showProgressSpinner(requireActivity())
         // Default state is the call to action with every itinerary section hidden; each non-empty
         // section later reveals itself and hides the call to action.
+        showCallToAction()
+        loadItineraries()
+    }
+
+    /** The call to action, with every itinerary section hidden. */
+    private fun showCallToAction() {
         binding.apply {
             clCtaImage.visibility = View.VISIBLE
             clPlanSomeFun.visibility = View.VISIBLE
@@ -99,7 +105,6 @@ class ItinerariesFragment: Fragment(R.layout.fragment_itineraries), LifecycleObs
             clUpcomingItineraries.visibility = View.GONE
             clPastItineraries.visibility = View.GONE
         }
-        loadItineraries()
     }
 
     private fun loadItineraries(){
@@ -164,13 +169,7 @@ class ItinerariesFragment: Fragment(R.layout.fragment_itineraries), LifecycleObs
                 binding.llCurrentItineraries.removeAllViews()
                 binding.llUpcomingItineraries.removeAllViews()
                 binding.llPastItineraries.removeAllViews()
-                binding.apply {
-                    clCtaImage.visibility = View.VISIBLE
-                    clPlanSomeFun.visibility = View.VISIBLE
-                    clCurrentItineraries.visibility = View.GONE
-                    clUpcomingItineraries.visibility = View.GONE
-                    clPastItineraries.visibility = View.GONE
-                }
+                showCallToAction()
                 utility.hideProgressSpinner(requireActivity())
             }
         })
