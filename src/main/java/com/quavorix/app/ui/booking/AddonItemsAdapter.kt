@@ -93,40 +93,40 @@ class AddonItemsAdapter(
                     itemBinding.clNumAddons.visibility = View.VISIBLE
                     itemBinding.ivAddonAdd.visibility = View.INVISIBLE
                 }
-                    itemBinding.ivPlusAddon.setOnClickListener {
-                        // The counter's text is the only record of the count. It is parsed back on
-                        // each tap, so "07" reads as 7.
-                        var num = itemBinding.mbtnAddons.text.toString().toInt()
-                        num += 1
-                        // Pads to two digits, so 9 shows as "09" and 10 as "10".
+                itemBinding.ivPlusAddon.setOnClickListener {
+                    // The counter's text, set from quantity on bind, is parsed back on each
+                    // tap, so "07" reads as 7.
+                    var num = itemBinding.mbtnAddons.text.toString().toInt()
+                    num += 1
+                    // Pads to two digits, so 9 shows as "09" and 10 as "10".
+                    if (num > 9) {
+                        itemBinding.mbtnAddons.text = "$num"
+                    } else {
+                        itemBinding.mbtnAddons.text = "0$num"
+                    }
+                    quantity = num
+                    itemClickListener.onItemClick(adapterPosition, it)
+                }
+                itemBinding.ivMinusAddon.setOnClickListener {
+                    var num = itemBinding.mbtnAddons.text.toString().toInt()
+                    num -= 1
+                    // Going below 1 clears quantity to null, resets the counter to "01" for
+                    // the next add, and swaps the counter back for the add button.
+                    if (num < 1) {
+                        quantity = null
+                        itemBinding.mbtnAddons.text = "01"
+                        itemBinding.clNumAddons.visibility = View.INVISIBLE
+                        itemBinding.ivAddonAdd.visibility = View.VISIBLE
+                    } else {
+                        quantity = num
                         if (num > 9) {
                             itemBinding.mbtnAddons.text = "$num"
                         } else {
                             itemBinding.mbtnAddons.text = "0$num"
                         }
-                        quantity = num
-                        itemClickListener.onItemClick(adapterPosition, it)
                     }
-                    itemBinding.ivMinusAddon.setOnClickListener {
-                        var num = itemBinding.mbtnAddons.text.toString().toInt()
-                        num -= 1
-                        // Going below 1 clears quantity to null, resets the counter to "01" for
-                        // the next add, and swaps the counter back for the add button.
-                        if (num < 1) {
-                            quantity = null
-                            itemBinding.mbtnAddons.text = "01"
-                            itemBinding.clNumAddons.visibility = View.INVISIBLE
-                            itemBinding.ivAddonAdd.visibility = View.VISIBLE
-                        } else {
-                            quantity = num
-                            if (num > 9) {
-                                itemBinding.mbtnAddons.text = "$num"
-                            } else {
-                                itemBinding.mbtnAddons.text = "0$num"
-                            }
-                        }
-                        itemClickListener.onItemClick(adapterPosition, it)
-                    }
+                    itemClickListener.onItemClick(adapterPosition, it)
+                }
             }
         }
     }
