@@ -51,7 +51,7 @@ class BookStoryroomPlanFragment : Fragment(R.layout.fragment_book_storyrooms_pla
 
     var date: LocalDateTime? = null
     var maxDate: LocalDateTime? = null
-    private var minSelectableDate: LocalDateTime? = null
+    var minDate: LocalDateTime? = null
     var request: String = ""
     var numAdults: Int = 0
     var partySizeMinimum: Int = 1
@@ -112,7 +112,7 @@ class BookStoryroomPlanFragment : Fragment(R.layout.fragment_book_storyrooms_pla
                     }
                 }
 
-                minSelectableDate = date
+                minDate = date
                 setupUi()
 
             }, { error ->
@@ -120,7 +120,7 @@ class BookStoryroomPlanFragment : Fragment(R.layout.fragment_book_storyrooms_pla
 
                 // On failure, the picker falls back to today with no upper bound.
                 date = LocalDateTime()
-                minSelectableDate = date
+                minDate = date
                 setupUi()
             })
         }
@@ -364,7 +364,7 @@ class BookStoryroomPlanFragment : Fragment(R.layout.fragment_book_storyrooms_pla
 
         // This relies on date being non-null. setupUi, which wires up the picker, is only called
         // after date has been assigned.
-        dialog.datePicker.minDate = (minSelectableDate ?: date)!!.toDate().time
+        dialog.datePicker.minDate = (minDate ?: date)!!.toDate().time
 
         maxDate?.also {
             dialog.datePicker.maxDate = it.toDate().time
