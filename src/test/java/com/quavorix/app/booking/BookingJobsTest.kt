@@ -145,7 +145,7 @@ class BookingJobsTest {
     }
 
     @Test fun storyroomFromTheHomeListSaysNothingIsFreeOrIsBooked() {
-        start(daysAhead = -1)   // yesterday: every time has passed
+        start(daysAhead = -2)   // two days ago: every time has passed, in the center's zone as well
         val popular = v<ViewGroup>(R.id.ll_popular_exp)
         click((0 until popular.childCount).map { popular.getChildAt(it) }.first { "Storyrooms" in texts(it) }.findViewById<View>(R.id.iv_popular_exp))
         click(R.id.btn_cta_btn)
