@@ -135,6 +135,9 @@ public class UrlConnectionBuilder {
             finalUrl = nextUrl;
         } else if (requestCode == 44) {
             beaconBDReset = false;
+            // Each sync starts the beacon request first, so a count left by a failed pair is
+            // cleared here.
+            success = 0;
         } else if (requestCode == 55) {
             ruleBDReset = false;
         }

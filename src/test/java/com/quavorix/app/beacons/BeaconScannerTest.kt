@@ -29,11 +29,24 @@ import com.quavorix.app.MainActivity
 import com.quavorix.app.R
 import com.zensadex.beaconstac.Beaconstac
 import com.zensadex.beaconstac.MSBLEService
+import com.zensadex.beaconstac.DB.AnalyticsDB
+import com.zensadex.beaconstac.DB.BeaconsDB
+import com.zensadex.beaconstac.DB.NotificationsDB
+import com.zensadex.beaconstac.DB.PendingWebhookDB
 import com.zensadex.beaconstac.DB.RuleBeaconCorrelation
+import com.zensadex.beaconstac.DB.RuleDB
+import com.zensadex.beaconstac.DB.RulePlaceCorrelation
+import com.zensadex.beaconstac.DB.WebhookDB
+import com.zensadex.beaconstac.core.MSException
+import com.zensadex.beaconstac.interfaces.MSSyncListener
+import com.zensadex.beaconstac.utils.MSConstants
+import com.zensadex.beaconstac.utils.MSSharedPreference
+import com.zensadex.beaconstac.utils.UrlConnectionBuilder
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
+import org.junit.After
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -43,6 +56,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ServiceController
 import org.robolectric.shadow.api.Shadow
 import org.robolectric.shadows.ShadowBluetoothLeScanner
+import java.lang.ref.WeakReference
 import java.nio.ByteBuffer
 import java.util.UUID
 
@@ -62,6 +76,10 @@ class BeaconScannerTest {
         }
     }
 
+    /** The SDK keeps its database helpers in static fields; they are dropped after each test, so the next one opens its own files. */
+    @After fun dropSdkDatabases() = listOf(AnalyticsDB::class, BeaconsDB::class, NotificationsDB::class, PendingWebhookDB::class, RuleBeaconCorrelation::class,
+        RuleDB::class, RulePlaceCorrelation::class, WebhookDB::class).forEach { it.java.getDeclaredField("mInstance").apply { isAccessible = true }.set(null, WeakReference(null)) }
+
     /** Loopback calls and the SDK's database threads take real time. */
     private fun waitFor(done: () -> Boolean): Boolean { repeat(30) { if (done()) return true; AppRun.idle(1); Thread.sleep(100) }; return false }
 
@@ -77,6 +95,33 @@ class BeaconScannerTest {
         Beaconstac::class.java.getDeclaredField("beaconstac").apply { isAccessible = true }.set(null, null)   // no SDK instance left by another test
         val main = AppRun.start()
         assertFalse(main.beaconScanner.isScanning())
+    }
+
+    @Test
+    fun syncAfterAFailedOneReportsSuccessOnlyOnceBothHalvesAreIn() {
+        AppRun.idle(0)   // the stand-ins started, and the SDK's URLs pointed at them
+        MSSharedPreference.put(app, "developer_token", "dev-token")
+        MSSharedPreference.setFact(app, "DataPresent", false)
+        val results = ArrayList<String>()
+        val listener = object : MSSyncListener {
+            override fun onSuccess() { results += "success" }
+            override fun onFailure(e: MSException) { results += "failure" }
+        }
+        fun sync(code: Int, url: String) = UrlConnectionBuilder(app, listener, "not synced").setRequestCode(code).setUrl(url).request()
+        fun synced(id: Int) = waitFor { BeaconsDB.getInstance(app).getBeaconByID(id) != null }
+        // A failed pair: the rules answer with an error, then the beacons arrive.
+        BeaconBackend.addBeacon(501, "Bowling lanes", major = 7, minor = 42)
+        sync(55, "${BackendServer.url}api/2.0/missing/")
+        assertTrue(waitFor { results == listOf("failure") })
+        sync(44, MSConstants.API_BEACON_URL)
+        assertTrue(synced(501))
+        // The next pair: its beacons alone are not a whole sync.
+        BeaconBackend.addBeacon(502, "Party room", major = 7, minor = 43)
+        sync(44, MSConstants.API_BEACON_URL)
+        assertTrue(synced(502))
+        assertEquals(listOf("failure"), results)
+        sync(55, MSConstants.API_RULE_URL)
+        assertTrue(waitFor { results == listOf("failure", "success") })
     }
 
     @Test
