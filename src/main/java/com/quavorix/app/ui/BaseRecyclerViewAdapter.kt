@@ -17,8 +17,7 @@ abstract class BaseRecyclerViewAdapter<T> : RecyclerView.Adapter<RecyclerView.Vi
      * Public functions
      */
     fun addItems(items: ArrayList<T>) {
-        list?.addAll(items)
-        reload()
+        reload { list?.addAll(items) }
     }
 
     /**
@@ -36,17 +35,16 @@ abstract class BaseRecyclerViewAdapter<T> : RecyclerView.Adapter<RecyclerView.Vi
     fun getItems() = list
 
     fun clear() {
-        list?.clear()
-        reload()
+        reload { list?.clear() }
     }
 
     /**
      * Private functions
      */
-    private fun reload() {
+    private fun reload(change: () -> Unit) {
         // Posted to the main looper, so addItems and clear may run on any thread. The list changes
-        // at once, but the notification comes later.
-        Handler(Looper.getMainLooper()).post { notifyDataSetChanged() }
+        // there, right before the notification, so RecyclerView never sees a count it was not told.
+        Handler(Looper.getMainLooper()).post { change(); notifyDataSetChanged() }
     }
 
     /**

@@ -10,6 +10,7 @@ import com.quavorix.app.AppRun
 import com.quavorix.app.BuildConfig
 import com.quavorix.app.MainActivity
 import com.quavorix.app.R
+import com.quavorix.app.ui.mycenter.ExperienceMoreAdapter
 import com.quavorix.app.util.Utility
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -72,6 +73,20 @@ class ExperiencesTest {
         assertFalse("subtype the center lacks is hidden", "Virtual bingo" in seen)
         click(R.id.btn_cta_btn)
         assertEquals(R.id.book_virtual, nav.currentDestination?.id)
+    }
+
+    @Test
+    fun moreExperiencesRowScrollsWhileItsListIsReplaced() {
+        start()
+        tapRow(R.id.ll_popular_exp, "Virtual Events", R.id.iv_popular_exp)
+        val more = main.findViewById<RecyclerView>(R.id.rv_exp_more)
+        val adapter = more.adapter as ExperienceMoreAdapter
+        assertTrue(more.canScrollHorizontally(1))
+        val first = adapter.getItem(0)!!
+        adapter.clear(); adapter.addItems(arrayListOf(first))   // a refresh, as the activities observer makes it
+        more.scrollBy(2000, 0)   // a fling's frame that runs before the posted notification
+        AppRun.idle()
+        assertEquals(1, more.childCount)
     }
 
     @Test
