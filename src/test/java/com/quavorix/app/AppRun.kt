@@ -13,6 +13,8 @@ import android.widget.TextView
 import backend.BackendServer
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
+import org.robolectric.util.ReflectionHelpers
 import java.util.concurrent.TimeUnit
 
 /** Test support: the stand-ins started first, then the app launched as its host does, from SplashActivity. */
@@ -77,6 +79,14 @@ object AppRun {
             event.recycle()
         }
         idle()
+    }
+
+    /** A rotation: the activity saves its state and is created again from it, as the system does; returns the new one. */
+    fun recreate(activity: Activity): Activity {
+        val controller = ReflectionHelpers.getField<ActivityController<*>>(shadowOf(activity), "controller")
+        controller.recreate()
+        idle()
+        return controller.get()
     }
 
     /** The texts a person sees on the activity's screen, in layout order. */

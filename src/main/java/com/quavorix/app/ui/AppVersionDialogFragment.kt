@@ -9,7 +9,7 @@ import com.quavorix.app.R
 import com.quavorix.app.databinding.FragmentAppVersionDialogBinding
 import com.quavorix.app.updater.Updater.AlertType
 
-class AppVersionDialogFragment(val title: String, val message: String, private val updaterAlertType: AlertType): MaterialDialogFragment() {
+class AppVersionDialogFragment(val title: String = "", val message: String = "", private val updaterAlertType: AlertType = AlertType.OPTION): MaterialDialogFragment() {
 
     interface OnDismissListener {
         fun onDismiss(actionId: Int)
@@ -23,6 +23,14 @@ class AppVersionDialogFragment(val title: String, val message: String, private v
 
     fun setOnDismissListener(dismissListener: OnDismissListener) {
         this.dismissListener = dismissListener
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // A copy that the system re-creates after a rotation or a restored process has lost its
+        // texts and its listener, so it closes; the re-created MainActivity checks the version
+        // again.
+        if (savedInstanceState != null) dismissAllowingStateLoss()
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {

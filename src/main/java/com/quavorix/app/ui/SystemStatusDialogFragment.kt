@@ -7,9 +7,9 @@ import android.view.ViewGroup
 import com.quavorix.app.databinding.FragmentSystemStatusDialogBinding
 
 class SystemStatusDialogFragment(
-    val title: String,
-    val message: String,
-    private val isUiBlocked: Boolean
+    val title: String = "",
+    val message: String = "",
+    private val isUiBlocked: Boolean = true
 ) :
     MaterialDialogFragment() {
 
@@ -21,6 +21,13 @@ class SystemStatusDialogFragment(
 
     fun setOnDismissListener(dismissListener: OnDismissListener) {
         this.dismissListener = dismissListener
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // A copy that the system re-creates after a rotation or a restored process has lost its
+        // texts and its listener, so it closes; the user opens it again.
+        if (savedInstanceState != null) dismissAllowingStateLoss()
     }
 
     override fun onCreateView(

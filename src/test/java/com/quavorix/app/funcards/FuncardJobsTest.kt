@@ -189,6 +189,27 @@ class FuncardJobsTest {
     }
 
     @Test
+    fun sheetsAndTheStatusDialogCloseOnARotationAndOpenAgain() {
+        val rc = File.createTempFile("config", ".json").apply { writeText("""{"SystemStatusFunCardsReload":"YELLOW"}""") }
+        System.setProperty("remoteconfig.data", rc.path)
+        try {
+            var main = signedIn()
+            waitFor { main.utility.readSystemStatusFuncardsReload() == "YELLOW" && v<android.view.ViewGroup>(main, R.id.ll_funcards).childCount > 0 }
+            fun rotated(): MainActivity { main = AppRun.recreate(main) as MainActivity; assertFalse(ShadowDialog.getLatestDialog().isShowing); return main }
+            click(main, R.id.btn_ring_dinner_bell_all)
+            sheet<FuncardRingBottomSheetFragment>(main)
+            click(rotated(), R.id.fab_reload)
+            host(main).childFragmentManager.fragments.single { it is SystemStatusDialogFragment }
+            click(rotated(), R.id.fab_reload)
+            press(host(main).childFragmentManager.fragments.last { it is SystemStatusDialogFragment } as DialogFragment, R.id.btn_continue)
+            sheet<FuncardReloadBottomSheetFragment>(main)
+            click(rotated(), R.id.btn_ring_dinner_bell_all)
+            press(sheet<FuncardRingBottomSheetFragment>(main), R.id.iv_ring_arrow_down)
+            assertFalse(main.supportFragmentManager.fragments.any { it is FuncardRingBottomSheetFragment })
+        } finally { System.clearProperty("remoteconfig.data") }
+    }
+
+    @Test
     fun reloadPutsTheChosenAmountInACart() {
         val main = signedIn()
         waitFor { main.utility.readSystemStatusFuncardsReload() == "" && v<android.view.ViewGroup>(main, R.id.ll_funcards).childCount > 0 }

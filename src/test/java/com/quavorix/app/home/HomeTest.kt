@@ -176,8 +176,11 @@ class HomeTest {
         assertEquals(R.id.home, destination(m))
         assertTrue(m.findViewById<ViewPager>(R.id.viewpager_offers).adapter!!.count >= 2)
         click(m, R.id.iv_hero_offer)
+        val again = AppRun.recreate(m) as MainActivity   // a rotation closes the offer's dialog, and a tap opens it again
+        assertFalse(dialog().isShowing)
+        click(again, R.id.iv_hero_offer)
         dialog().findViewById<View>(R.id.btn_buy_passes)!!.performClick(); AppRun.idle()
-        assertEquals(R.id.book_seasonpass, destination(m))
+        assertEquals(R.id.book_seasonpass, destination(again))
     }
 
     @Test

@@ -52,6 +52,16 @@ class UpdaterTest {
     }
 
     @Test
+    fun forcedUpdateDialogComesBackWithItsButtonAfterARotation() {
+        val main = AppRun.recreate(startTwiceWith("""{"androidMinVersionName":"2.0","androidVersionEnable":true,"versionMajorUpdateRules":"critical"}""")) as MainActivity
+        val dialog = dialog(main)!!
+        assertEquals(listOf("Update"), shownButtons(dialog))
+        dialog.requireView().findViewById<View>(R.id.btn_3).performClick()
+        AppRun.idle()
+        assertEquals("market://details?id=${main.packageName}", shadowOf(main).nextStartedActivity.dataString)
+    }
+
+    @Test
     fun currentVersionGetsNoDialog() {
         assertNull(dialog(startTwiceWith("""{"androidMinVersionName":"1.0","androidVersionEnable":true,"versionMajorUpdateRules":"critical"}""")))
     }

@@ -66,12 +66,13 @@ class FuncardDetailFragment : Fragment(R.layout.fragment_funcard_detail), Lifecy
     /**
      * This runs on the view lifecycle's ON_DESTROY, because the observer is registered on
      * viewLifecycleOwner. The bottom sheet lives on the activity's fragment manager, so it has to
-     * be dismissed here or it would outlive this view.
+     * be dismissed here or it would outlive this view. A sheet that the activity has already taken
+     * down (a rotation) is not added any more; its re-created copy closes itself.
      */
     @OnLifecycleEvent(Lifecycle.Event.ON_DESTROY)
     private fun destroyListener() {
         if (funcardReloadBottomSheetFragment != null) {
-            funcardReloadBottomSheetFragment!!.dismiss();
+            if (funcardReloadBottomSheetFragment!!.isAdded) funcardReloadBottomSheetFragment!!.dismiss();
             funcardReloadBottomSheetFragment = null
         }
     }

@@ -33,7 +33,7 @@ import com.quavorix.app.util.Utility
 import com.quavorix.app.util.or
 import javax.inject.Inject
 
-class FuncardReloadBottomSheetFragment(var funcards : ArrayList<Funcard>, var isFuncardDoubleValueReedemed : Boolean) : BottomSheetDialogFragment(), LifecycleObserver {
+class FuncardReloadBottomSheetFragment(var funcards : ArrayList<Funcard> = ArrayList(), var isFuncardDoubleValueReedemed : Boolean = true) : BottomSheetDialogFragment(), LifecycleObserver {
 
     @Inject
     lateinit var mainEventAPI: MainEventAPI
@@ -54,6 +54,13 @@ class FuncardReloadBottomSheetFragment(var funcards : ArrayList<Funcard>, var is
 
     fun setOnDismissDialogListener( dismissDialogListener: OnDismissDialogListener) {
         this.dismissDialogListener = dismissDialogListener
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // A copy that the system re-creates after a rotation or a restored process has lost its
+        // cards and its listener, so it closes; the user opens it again.
+        if (savedInstanceState != null) dismissAllowingStateLoss()
     }
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {

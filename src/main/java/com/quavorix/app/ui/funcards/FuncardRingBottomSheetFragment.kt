@@ -29,7 +29,7 @@ import javax.inject.Inject
  * The spinner lists the names from funcards in the same order, so a spinner position is also an
  * index into funcards. The list should not be changed while the sheet is shown.
  */
-class FuncardRingBottomSheetFragment(var funcards: ArrayList<Funcard>) : BottomSheetDialogFragment(), LifecycleObserver {
+class FuncardRingBottomSheetFragment(var funcards: ArrayList<Funcard> = ArrayList()) : BottomSheetDialogFragment(), LifecycleObserver {
 
     private lateinit var binding: FragmentBottomSheetRingBinding
 
@@ -64,6 +64,13 @@ class FuncardRingBottomSheetFragment(var funcards: ArrayList<Funcard>) : BottomS
 
     companion object {
         internal const val TAG = "FuncardRingBottomSheetFragment"
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // A copy that the system re-creates after a rotation or a restored process has lost its
+        // cards and its listener, so it closes; the user opens it again.
+        if (savedInstanceState != null) dismissAllowingStateLoss()
     }
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {

@@ -232,8 +232,10 @@ class FuncardsFragment : Fragment(R.layout.fragment_funcards), LifecycleObserver
 
     @OnLifecycleEvent(Lifecycle.Event.ON_DESTROY)
     private fun destroyListener() {
-        // Dismissing on view destruction keeps a sheet from outliving the view that opened it.
-        funcardReloadBottomSheetFragment?.dismiss()
+        // Dismissing on view destruction keeps a sheet from outliving the view that opened it. A
+        // sheet that the activity has already taken down (a rotation) is not added any more; its
+        // re-created copy closes itself.
+        if (funcardReloadBottomSheetFragment?.isAdded == true) funcardReloadBottomSheetFragment?.dismiss()
         funcardReloadBottomSheetFragment = null
     }
 

@@ -12,7 +12,9 @@ import com.quavorix.app.databinding.ListViewItemTagBtnBinding
 import com.quavorix.app.db.models.ActionFB
 import com.quavorix.app.ui.MaterialDialogFragment
 
-class OfferActionDialogFragment(val action: ActionFB) : MaterialDialogFragment() {
+class OfferActionDialogFragment(
+    val action: ActionFB = ActionFB(null, null, null, null, null, null, null, null, null, null, ArrayList())
+) : MaterialDialogFragment() {
 
     private lateinit var binding: FragmentOfferActionDialogBinding
 
@@ -28,6 +30,13 @@ class OfferActionDialogFragment(val action: ActionFB) : MaterialDialogFragment()
 
     fun setOnDismissListener(dismissListener: OnDismissListener) {
         this.dismissListener = dismissListener
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // A copy that the system re-creates after a rotation or a restored process has lost its
+        // offer and its listener, so it closes; the user opens it again.
+        if (savedInstanceState != null) dismissAllowingStateLoss()
     }
 
     override fun onCreateView(
