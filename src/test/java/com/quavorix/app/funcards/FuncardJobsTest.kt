@@ -188,25 +188,31 @@ class FuncardJobsTest {
         waitFor { card("FC1")["status"].asInt == 1 && card("FC1")["statusText"].asString == "Active" }
     }
 
-    @Test
-    fun sheetsAndTheStatusDialogCloseOnARotationAndOpenAgain() {
-        val rc = File.createTempFile("config", ".json").apply { writeText("""{"SystemStatusFunCardsReload":"YELLOW"}""") }
+    /** Runs [job] signed in, once the cards and the reload status [status] from the remote config file (which the job may rewrite) are in. */
+    private fun withReloadStatus(status: String, job: (MainActivity, File) -> Unit) {
+        val rc = File.createTempFile("config", ".json").apply { writeText("""{"SystemStatusFunCardsReload":"$status"}""") }
         System.setProperty("remoteconfig.data", rc.path)
         try {
-            var main = signedIn()
-            waitFor { main.utility.readSystemStatusFuncardsReload() == "YELLOW" && v<android.view.ViewGroup>(main, R.id.ll_funcards).childCount > 0 }
-            fun rotated(): MainActivity { main = AppRun.recreate(main) as MainActivity; assertFalse(ShadowDialog.getLatestDialog().isShowing); return main }
-            click(main, R.id.btn_ring_dinner_bell_all)
-            sheet<FuncardRingBottomSheetFragment>(main)
-            click(rotated(), R.id.fab_reload)
-            host(main).childFragmentManager.fragments.single { it is SystemStatusDialogFragment }
-            click(rotated(), R.id.fab_reload)
-            press(host(main).childFragmentManager.fragments.last { it is SystemStatusDialogFragment } as DialogFragment, R.id.btn_continue)
-            sheet<FuncardReloadBottomSheetFragment>(main)
-            click(rotated(), R.id.btn_ring_dinner_bell_all)
-            press(sheet<FuncardRingBottomSheetFragment>(main), R.id.iv_ring_arrow_down)
-            assertFalse(main.supportFragmentManager.fragments.any { it is FuncardRingBottomSheetFragment })
+            val main = signedIn()
+            waitFor { main.utility.readSystemStatusFuncardsReload() == status && v<android.view.ViewGroup>(main, R.id.ll_funcards).childCount > 0 }
+            job(main, rc)
         } finally { System.clearProperty("remoteconfig.data") }
+    }
+
+    @Test
+    fun sheetsAndTheStatusDialogCloseOnARotationAndOpenAgain() = withReloadStatus("YELLOW") { started, _ ->
+        var main = started
+        fun rotated(): MainActivity { main = AppRun.recreate(main) as MainActivity; assertFalse(ShadowDialog.getLatestDialog().isShowing); return main }
+        click(main, R.id.btn_ring_dinner_bell_all)
+        sheet<FuncardRingBottomSheetFragment>(main)
+        click(rotated(), R.id.fab_reload)
+        host(main).childFragmentManager.fragments.single { it is SystemStatusDialogFragment }
+        click(rotated(), R.id.fab_reload)
+        press(host(main).childFragmentManager.fragments.last { it is SystemStatusDialogFragment } as DialogFragment, R.id.btn_continue)
+        sheet<FuncardReloadBottomSheetFragment>(main)
+        click(rotated(), R.id.btn_ring_dinner_bell_all)
+        press(sheet<FuncardRingBottomSheetFragment>(main), R.id.iv_ring_arrow_down)
+        assertFalse(main.supportFragmentManager.fragments.any { it is FuncardRingBottomSheetFragment })
     }
 
     @Test
@@ -240,22 +246,16 @@ class FuncardJobsTest {
     }
 
     @Test
-    fun reloadStatusRedBlocksAndYellowWarnsFirst() {
-        val rc = File.createTempFile("config", ".json").apply { writeText("""{"SystemStatusFunCardsReload":"RED"}""") }
-        System.setProperty("remoteconfig.data", rc.path)
-        try {
-            val main = signedIn()
-            waitFor { main.utility.readSystemStatusFuncardsReload() == "RED" && v<android.view.ViewGroup>(main, R.id.ll_funcards).childCount > 0 }
-            click(main, R.id.fab_reload)
-            val red = host(main).childFragmentManager.fragments.single { it is SystemStatusDialogFragment } as DialogFragment
-            press(red, R.id.cl_ok_btn)
-            assertFalse(main.supportFragmentManager.fragments.any { it is FuncardReloadBottomSheetFragment })
-            rc.writeText("""{"SystemStatusFunCardsReload":"YELLOW"}"""); main.firebaseAPI.fetchRemoteConfig(main)   // the next config fetch
-            waitFor { main.utility.readSystemStatusFuncardsReload() == "YELLOW" }
-            click(main, R.id.fab_reload)
-            press(host(main).childFragmentManager.fragments.last { it is SystemStatusDialogFragment } as DialogFragment, R.id.btn_continue)
-            sheet<FuncardReloadBottomSheetFragment>(main)
-        } finally { System.clearProperty("remoteconfig.data") }
+    fun reloadStatusRedBlocksAndYellowWarnsFirst() = withReloadStatus("RED") { main, rc ->
+        click(main, R.id.fab_reload)
+        val red = host(main).childFragmentManager.fragments.single { it is SystemStatusDialogFragment } as DialogFragment
+        press(red, R.id.cl_ok_btn)
+        assertFalse(main.supportFragmentManager.fragments.any { it is FuncardReloadBottomSheetFragment })
+        rc.writeText("""{"SystemStatusFunCardsReload":"YELLOW"}"""); main.firebaseAPI.fetchRemoteConfig(main)   // the next config fetch
+        waitFor { main.utility.readSystemStatusFuncardsReload() == "YELLOW" }
+        click(main, R.id.fab_reload)
+        press(host(main).childFragmentManager.fragments.last { it is SystemStatusDialogFragment } as DialogFragment, R.id.btn_continue)
+        sheet<FuncardReloadBottomSheetFragment>(main)
     }
 
     @Test

@@ -42,23 +42,15 @@ class UpdaterTest {
 
     @Test
     fun oldVersionGetsTheForcedUpdateDialogWhoseButtonOpensTheStore() {
-        val main = startTwiceWith("""{"androidMinVersionName":"2.0","androidVersionEnable":true,"versionMajorUpdateRules":"critical"}""")
+        val first = startTwiceWith("""{"androidMinVersionName":"2.0","androidVersionEnable":true,"versionMajorUpdateRules":"critical"}""")
+        assertEquals(listOf("Update"), shownButtons(dialog(first)!!))
+        val main = AppRun.recreate(first) as MainActivity   // after a rotation the dialog is shown again, its button still working
         val dialog = dialog(main)!!
         assertEquals(listOf("Update"), shownButtons(dialog))
         dialog.requireView().findViewById<View>(R.id.btn_3).performClick()
         AppRun.idle()
         assertEquals("market://details?id=${main.packageName}", shadowOf(main).nextStartedActivity.dataString)
         assertNull(dialog(main))
-    }
-
-    @Test
-    fun forcedUpdateDialogComesBackWithItsButtonAfterARotation() {
-        val main = AppRun.recreate(startTwiceWith("""{"androidMinVersionName":"2.0","androidVersionEnable":true,"versionMajorUpdateRules":"critical"}""")) as MainActivity
-        val dialog = dialog(main)!!
-        assertEquals(listOf("Update"), shownButtons(dialog))
-        dialog.requireView().findViewById<View>(R.id.btn_3).performClick()
-        AppRun.idle()
-        assertEquals("market://details?id=${main.packageName}", shadowOf(main).nextStartedActivity.dataString)
     }
 
     @Test
